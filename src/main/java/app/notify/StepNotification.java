@@ -1,0 +1,65 @@
+package app.notify;
+
+import android.app.Notification;
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.os.Build;
+
+import b.i.e.i_2;
+
+import in.cytara.walkandearn.R;
+
+/**
+ * Holds one Notification for the process, built on the first call and reused afterwards; channelId
+ * and channelName are only applied on that first build.
+ */
+public class StepNotification {
+
+    public static String channelId = "in.cytara.walkandearn";
+    public static String channelName = " Steps Detect Service";
+    public static Notification notification;
+    public static NotificationChannel  channel;
+
+    public static int getNotificationId() {
+        return 1094;
+    }
+
+    /**
+     * The channel must be registered before the notification is posted on API 26+, so channel
+     * setup runs ahead of the builder.
+     */
+    public static Notification buildNotification(Context context) {
+        if (notification==null){
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                channel = new NotificationChannel(channelId, channelName, NotificationManager.IMPORTANCE_NONE);
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                channel.setLightColor(Color.BLUE);
+            }
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                channel.setLockscreenVisibility(Notification.VISIBILITY_PRIVATE);
+            }
+            NotificationManager notificationManager = (NotificationManager)context.getSystemService(Context.NOTIFICATION_SERVICE);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                notificationManager.createNotificationChannel(channel);
+            }
+            i_2.d_2 notiBuilder = new i_2.d_2(context,channelId);
+            // Below API 24 nothing is built, so the method returns null on those devices and every
+            // caller must cope with that.
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
+                notiBuilder.c(true);
+                notiBuilder.b((CharSequence) "App is running in background");
+                notiBuilder.d(Notification.PRIORITY_MIN);
+                notiBuilder.a("service");
+                notiBuilder.e(R.drawable.ic_shoe);
+                notiBuilder.a(true);
+                // The result is cached only when built; a null result leaves notification unset
+                // and the next call tries again.
+                notification = notiBuilder.a();
+            }
+        }
+        return notification;
+    }
+}

@@ -1,0 +1,87 @@
+package app.util2;
+
+import f.b.v;
+import f.b.z;
+
+import app.model.StepRecord;
+import app.model.StepsDay;
+
+import io.realm.RealmQuery;
+
+public class DailyRecordHelper {
+
+    public static StepsDay createDailyRecord(String today) {
+        StepsDay _todayRecord = new StepsDay();
+        _todayRecord.updateDate(today);
+        _todayRecord.updateStepRecords(new z<StepRecord>());
+        return _todayRecord;
+    }
+
+    /**
+     * Parameter names don't match the setters they feed. _minuteCount goes to totalSteps and
+     * _totalSteps goes to activeSteps, so callers must pass arguments in that mapping.
+     */
+    public static StepRecord createStepEntry(int _minuteCount, int _totalSteps, int _steps, long _timestamp) {
+        StepRecord _stepRecord = new StepRecord();
+        _stepRecord.updateTotalSteps(_minuteCount);
+        _stepRecord.updateActiveSteps(_totalSteps);
+        _stepRecord.updateSteps(_steps);
+        _stepRecord.updateTimestamp(_timestamp);
+        return _stepRecord;
+    }
+
+    /**
+     * Upserts the entry for one minute under today's StepsDay. A match is found by activeSteps
+     * equal to _minuteCount, and a match only updates totalSteps and the timestamp.
+     */
+    public static void saveSteps(v realm, String today, int _minuteCount, int _totalSteps, Long _timestamp) {
+        boolean _entryPresent = false;
+        // The new entry's steps value is one more than the total StepRecord count across all days.
+        int _steps = realm.c(StepRecord.class).a().size()+1;
+
+        RealmQuery<StepsDay> _dayEntryQuery = realm.c(StepsDay.class);
+        _dayEntryQuery.a("date",today);
+        if (_dayEntryQuery.a().size() > 0) {
+            // The query is built again because the first one has already been run.
+            _dayEntryQuery = realm.c(StepsDay.class);
+            _dayEntryQuery.a("date",today);
+
+            StepsDay _todayRecords = _dayEntryQuery.c();
+            realm.beginTransaction();
+            // Writes happen inside the transaction opened here; both branches open one and the
+            // shared call at the end closes it.
+            for (int _x = 0 ; _x < _todayRecords.getStepRecords().size() ; _x++) {
+
+                if (_todayRecords.getStepRecords().get(_x).getActiveSteps()==_minuteCount) {
+                    _todayRecords.getStepRecords().get(_x).updateTotalSteps(_totalSteps);
+                    _todayRecords.getStepRecords().get(_x).updateTimestamp(_timestamp);
+                    _entryPresent = true;
+                }
+            }
+
+            if (!_entryPresent) {
+                StepRecord _stepRecord = new StepRecord();
+                _stepRecord.updateActiveSteps(_minuteCount);
+                _stepRecord.updateTotalSteps(_totalSteps);
+                _stepRecord.updateSteps(_steps);
+                _stepRecord.updateTimestamp(_timestamp);
+
+
+                StepRecord _dbStepRecord = realm.b(_stepRecord);
+                _todayRecords.getStepRecords().add(_dbStepRecord);
+
+
+            }
+        } else {
+            realm.beginTransaction();
+            StepsDay _todayRecord = DailyRecordHelper.createDailyRecord(today);
+            // Arguments are swapped to fit createStepEntry's mapping, so activeSteps gets
+            // _minuteCount and totalSteps gets _totalSteps, the same as the update path.
+            StepRecord _stepRecord = DailyRecordHelper.createStepEntry(_totalSteps, _minuteCount,_steps,_timestamp);
+            _todayRecord.getStepRecords().add(_stepRecord);
+            realm.b(_todayRecord);
+        }
+
+        realm.r();
+    }
+}

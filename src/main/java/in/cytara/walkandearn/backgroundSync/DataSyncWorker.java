@@ -1,0 +1,306 @@
+package in.cytara.walkandearn.backgroundSync;
+
+import android.content.Context;
+import android.util.Log;
+
+import androidx.work.Worker;
+import androidx.work.WorkerParameters;
+
+import com.google.gson.Gson;
+
+import app.core.common.PrefKeys;
+import app.core.common.PreferenceHelper;
+
+import app.model.StepsDay;
+import app.network.ApiClient;
+import app.network.ApiService;
+import app.prefs.PrefsReader;
+import app.util.AppUtils;
+
+import io.realm.Realm;
+import io.realm.RealmQuery;
+import io.realm.RealmResults;
+
+import okhttp3.ResponseBody;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import in.cytara.walkandearn.model.FetchLastSyncData;
+import in.cytara.walkandearn.model.StepsCounter;
+import in.cytara.walkandearn.model.StepsHistory;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.List;
+
+import org.json.JSONObject;
+
+public class DataSyncWorker extends Worker implements Runnable {
+    public DataSyncWorker(Context context, WorkerParameters workerParams) {
+        super(context, workerParams);
+
+    }
+
+    @Override
+    public void run() {
+
+    }
+
+    public final Result syncStepHistory(Realm realm) {
+
+        String date = PrefsReader.getHeight();
+        List<String> dateList = AppUtils.getDateRange(false, date);
+
+        // A one-element array so the anonymous callbacks can overwrite the value the method
+        // returns.
+        final Result[] result = {Result.b()};
+        for (int i = 0; i < dateList.size(); i++) {
+            final RealmQuery<StepsDay> stepsDayQuery = realm.where(StepsDay.class);
+            stepsDayQuery.a("date", AppUtils.getDateRange(false, date).get(i));
+
+
+            final StepsDay stepsDay = stepsDayQuery.c();
+            if (stepsDay == null) {
+                continue;
+            }
+            Boolean timeCheck = false;
+            int all_step_data = stepsDay.getStepRecords().size();
+            long lastSyncTime = PrefsReader.getLastSyncTime();
+            int age = PrefsReader.getAge();
+            List<StepsHistory> stepsHistories = new ArrayList<>();
+            for (int j = 0; j < all_step_data; j++) {
+                boolean isLastSyncTime, isSyncDateTime;
+                isLastSyncTime = (lastSyncTime == stepsDay.getStepRecords().get(j).getTimestamp());
+                isSyncDateTime = (age == stepsDay.getStepRecords().get(j).getActiveSteps());
+                boolean isAdd = true;
+
+
+                // on the last synced date, records before the last synced one are skipped
+                if ((AppUtils.getDateRange(false, date).get(i)).equals(date)) {
+                    if (!timeCheck) {
+                        // Latches once a record matches the last sync timestamp or the stored age
+                        // value. Records before that match are skipped, and every record from then
+                        // on is added.
+                        timeCheck = isLastSyncTime || isSyncDateTime;
+                        isAdd = timeCheck;
+                    }
+
+                }
+                if (isAdd) {
+                    // A record whose timestamp equals the last sync timestamp is left out unless
+                    // its active steps also equal the stored age value.
+                    if (!isLastSyncTime || isSyncDateTime) {
+                        stepsHistories.add(new StepsHistory(stepsDay.getStepRecords().get(j).getSteps(), stepsDay.getStepRecords().get(j).getActiveSteps(), stepsDay.getStepRecords().get(j).getTotalSteps(), stepsDay.getStepRecords().get(j).getTimestamp()));
+                    }
+                }
+            }
+
+            Log.e("allData  history", stepsHistories.size() + "");
+            // Days with no records to send make no request.
+            if (stepsHistories.size() != 0) {
+                StepsCounter stepCounter = new StepsCounter((AppUtils.getDateRange(false, date).get(i)), stepsHistories);
+                Log.e("strepCounter", new Gson().toJson(stepCounter));
+
+                postSteps(stepCounter, new SyncCallback() {
+                    @Override
+                    public void onSuccess(Boolean success) {
+                        result[0] = Result.c();
+                    }
+
+                    @Override
+                    public void onError(String message) {
+
+                        result[0] = Result.b();
+                    }
+                });
+            }
+        }
+        return result[0];
+    }
+
+    public final Result syncDayAt(Realm realm, RealmResults<StepsDay> all, int index) {
+        final Result[] result = {Result.b()};
+        String date = all.get(index).getDate();
+
+        final RealmQuery<StepsDay> stepsDayQuery = realm.where(StepsDay.class);
+        stepsDayQuery.a("date", date);
+        final StepsDay stepsDay = stepsDayQuery.c();
+        // No null check here; the date comes from a StepsDay already in the list, so the query is
+        // expected to find it.
+        int all_step_data = stepsDay.getStepRecords().size();
+        List<StepsHistory> stepsHistories = new ArrayList<>();
+        for (int j = 0; j < all_step_data; j++) {
+
+            stepsHistories.add(new StepsHistory(stepsDay.getStepRecords().get(j).getSteps(), stepsDay.getStepRecords().get(j).getActiveSteps(), stepsDay.getStepRecords().get(j).getTotalSteps(), stepsDay.getStepRecords().get(j).getTimestamp()));
+
+        }
+        if (stepsHistories.size() != 0) {
+
+            StepsCounter stepCounter = new StepsCounter(date, stepsHistories);
+
+
+            postSteps(stepCounter, new SyncCallback() {
+                @Override
+                public void onSuccess(Boolean success) {
+                    result[0] = Result.c();
+                }
+
+                @Override
+                public void onError(String message) {
+                    result[0] = Result.b();
+                }
+            });
+        }
+        return result[0];
+    }
+
+    /**
+     * Interface for getting updates of added steps data
+     */
+    public interface SyncCallback {
+        void onSuccess(Boolean success);
+
+        void onError(String message);
+    }
+
+    public final void postSteps(StepsCounter stepsCounter, SyncCallback callback) {
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        // The bearer token is the value returned by PrefsReader.getUserName().
+        String token = "Bearer " + PrefsReader.getUserName();
+        Call<ResponseBody> call = apiService.addSteps(token, stepsCounter);
+        call.enqueue(new Callback<ResponseBody>() {
+            @Override
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                boolean isSuccess;
+                String errMessage;
+                if (!response.isSuccessful()) {
+                    isSuccess = false;
+                    try {
+                        // The error body is read as JSON with a "message" field. Any parse or read
+                        // failure falls back to the HTTP reason phrase.
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
+                        errMessage = jsonObject.getString("message");
+                    } catch (Exception e) {
+                        errMessage = response.message();
+                    }
+                } else {
+                    isSuccess = true;
+                    errMessage = "";
+
+                }
+
+                if (isSuccess) {
+                    if (callback != null) {
+                        callback.onSuccess(true);
+                        // Only runs when a callback is supplied, so a null callback never updates
+                        // LAST_SYNCED_AT.
+                        SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
+                        Date d = new Date();
+                        String currentDate = sdf.format(d);
+
+                        PreferenceHelper.put(PrefKeys.LAST_SYNCED_AT, currentDate);
+                    }
+                } else {
+                    if (callback != null) {
+                        callback.onError(errMessage);
+                    }
+                }
+
+            }
+
+            @Override
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
+                if (callback != null) {
+                    // Network failures report the Throwable message, which may be null.
+                    callback.onError(t.getMessage());
+
+                }
+            }
+        });
+    }
+
+
+    @Override
+    public Result doWork() {
+        // The work result comes from fetchLastSync, which chains the upload through its response
+        // callback.
+        return fetchLastSync();
+    }
+
+    /**
+     * Runs the upload on the given worker instance after the last-sync fetch.
+     */
+    public static Result resultOf(DataSyncWorker worker) {
+        return worker.runPendingSync();
+    }
+
+    public final Result fetchLastSync() {
+        // Stays null unless a callback has already assigned it by the time the method returns.
+        final Result[] result = new Result[1];
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+
+        String token = "Bearer " + PrefsReader.getUserName();
+        Call<FetchLastSyncData> call = apiService.getSyncData(token);
+        call.enqueue(new Callback<FetchLastSyncData>() {
+            @Override
+            public void onResponse(Call<FetchLastSyncData> call, Response<FetchLastSyncData> response) {
+                if (response.isSuccessful()) {
+                    String syncDate = response.body().getLast_list().getSync_date();
+                    // Reverses the order of the three dash-separated parts, so "a-b-c" is stored
+                    // as "c-b-a".
+                    syncDate = syncDate.split("-")[2] + "-" + syncDate.split("-")[1] + "-" + syncDate.split("-")[0];
+                    PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, response.body().getLast_list().getTimestamp());
+                    PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, syncDate);
+                    PreferenceHelper.put(PrefKeys.LAST_SYNC_HOURS, response.body().getLast_list().getHours());
+                   result[0]= resultOf(DataSyncWorker.this);
+                } else if (response.code() == 403) {
+                    // On a 403 the stored sync timestamp and date are reset to 0 and empty before
+                    // the pending sync runs.
+                    PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, (long) 0);
+                    PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, "");
+                   result[0] =    resultOf(DataSyncWorker.this);
+
+                }
+
+            }
+
+
+            @Override
+            public void onFailure(Call<FetchLastSyncData> call, Throwable t) {
+                result[0] = Result.b();
+            }
+        });
+        return result[0];
+    }
+
+
+
+    public final Result runPendingSync() {
+        Result result = Result.b();
+        Realm realm = Realm.getDefaultInstance();
+        // With no stored sync time and an empty stored date, every stored day is sent, and only
+        // the last day's result is kept.
+        if (PrefsReader.getLastSyncTime() == 0 && PrefsReader.getHeight().equals("")) {
+            RealmResults<StepsDay> all = realm.where(StepsDay.class).a();
+            if (all != null) {
+                int totalDays = all.size();
+                for (int i = 0; i < totalDays; i++) {
+                    // Each call overwrites result, so an earlier failure is lost if a later day
+                    // succeeds.
+                    result = syncDayAt(realm, all, i);
+                }
+            }
+            return result;
+
+
+        } else {
+            result = syncStepHistory(realm);
+        }
+
+
+        return result;
+    }
+}

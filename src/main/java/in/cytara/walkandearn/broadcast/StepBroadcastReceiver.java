@@ -1,0 +1,32 @@
+package in.cytara.walkandearn.broadcast;
+
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+import android.util.Log;
+
+import app.util.AppUtils;
+
+public class StepBroadcastReceiver extends BroadcastReceiver {
+
+    @Override
+    public void onReceive(final Context context, final Intent intent) {
+        Log.e("onReceive", "ios called");
+        // Both the custom step action and boot completion trigger a step tick.
+        if (intent.getAction().equals("in.cytara.sample.STEP_SERVICE")) {
+            onStepTick(context);
+        }
+        if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
+            onStepTick(context);
+            // After boot the notification service is also restarted, which the custom action does
+            // not do.
+            AppUtils.restartNotificationService(context);
+        }
+    }
+
+    public void onStepTick(final Context context) {
+
+    }
+
+
+}

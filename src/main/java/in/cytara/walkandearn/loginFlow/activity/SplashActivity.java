@@ -1,0 +1,216 @@
+package in.cytara.walkandearn.loginFlow.activity;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.Window;
+import android.view.WindowManager;
+
+import com.crashlytics.android.Crashlytics;
+import com.facebook.ads.AudienceNetworkAds;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
+import app.common.core.PrefKeys;
+import app.common.core.PreferenceHelper;
+import app.network.ApiClient;
+import app.network.ApiService;
+import app.prefs.PrefsReader;
+import app.util.AppUtils;
+
+import f.b.v;
+
+import io.fabric.sdk.android.Fabric;
+
+import in.cytara.walkandearn.R;
+import in.cytara.walkandearn.activity.HomeActivity;
+import in.cytara.walkandearn.activity.SyncActivity;
+import in.cytara.walkandearn.model.SettingsInfo;
+import in.cytara.walkandearn.userDetails.IntroductionActivity;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.Objects;
+
+import org.json.JSONObject;
+
+/**
+ * Full-screen splash screen. On first launch it refreshes server settings, then after two seconds
+ * routes to the next screen based on stored preferences.
+ */
+public class SplashActivity extends Activity {
+
+    public GoogleSignInClient googleSignInClient;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // requestWindowFeature must be called before setContentView, or Android throws an
+        // AndroidRuntimeException.
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(R.layout.act_splash);
+
+        // The request starts before the delayed navigation, so its callbacks can run after this
+        // activity has finished. They use the application context passed in, not this activity.
+        if (PrefsReader.isFirstLaunch()) {
+            fetchSettings(getApplicationContext());
+        }
+
+        // The 2000 ms delay runs after the FIRST_LAUNCH write at the end of onCreate. This routing
+        // therefore reads the new value, while the fetch check above read the old one.
+        new Handler().postDelayed(() -> {
+            Intent intent;
+            // When isFirstLaunch() is false the app goes to MainActivity. Otherwise the
+            // notification, sync and metric flags decide, and IntroductionActivity is the
+            // fallback.
+            if (!PrefsReader.isFirstLaunch()) {
+                intent = new Intent(getApplicationContext(), MainActivity.class);
+            } else if (PrefsReader.isNotificationsEnabled()) {
+                if (PrefsReader.isSyncEnabled()) {
+                    intent = new Intent(getApplicationContext(), HomeActivity.class);
+                } else {
+                    if (PrefsReader.isMetric()) {
+                        intent = new Intent(getApplicationContext(), HomeActivity.class);
+                    } else {
+                        intent = new Intent(getApplicationContext(), SyncActivity.class);
+                    }
+                }
+            } else {
+                intent = new Intent(getApplicationContext(), IntroductionActivity.class).putExtra("from", "splashActivity");
+            }
+
+            startActivity(intent);
+            finish();
+        }, 2000);
+
+        AudienceNetworkAds.isInAdsProcess(this);
+
+        // Init Crash Analytics
+        Fabric.with(this, new Crashlytics());
+
+        // Init Google AdMob
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
+            @Override
+            public void onInitializationComplete(InitializationStatus initializationStatus) {
+            }
+        });
+
+        d.f.d.p.a_2.a().a(true);
+
+        // Written after the first-launch check above but before the delayed routing reads it.
+        PreferenceHelper.put(PrefKeys.FIRST_LAUNCH, !v.A().y());
+    }
+
+    /**
+     * requireNonNull throws a NullPointerException when no Google account is signed in.
+     */
+    public final void setupGoogleSignIn() {
+        GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(this);
+        Objects.requireNonNull(signInAccount);
+        d.f.b.a.g.d_2.a(this, signInAccount).i();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
+                .a(getString(R.string.default_web_client_id))
+                .b()
+                .build();
+
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
+        googleSignInClient.j().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+            @Override
+            public void onComplete(Task<Void> task) {
+
+            }
+        });
+    }
+
+    public final void logOutFacebook() {
+        LoginManager.getInstance().logOut();
+    }
+
+    public void fetchSettings(Context context) {
+        ApiService apiService = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+        Map<String, String> params = new HashMap<>();
+        params.put("app_version", AppUtils.getAppVersionName(context));
+
+        apiService.getSettingsInfo("Bearer " + PrefsReader.getUserName(), params).enqueue(new Callback<SettingsInfo>() {
+            @Override
+            public void onResponse(Call<SettingsInfo> call, Response<SettingsInfo> response) {
+                // A 401 is handled before isSuccessful: it clears the session, marks the user
+                // logged out and restarts at MainActivity. NEW_TASK is required because context is
+                // not an activity.
+                if (response.code() == 401) {
+                    setupGoogleSignIn();
+                    logOutFacebook();
+                    clearLocalData();
+                    PreferenceHelper.put(PrefKeys.IS_LOGGED_IN, false);
+                    Intent intent = new Intent(context, MainActivity.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    context.startActivity(intent);
+
+                } else if (response.isSuccessful()) {
+
+                    // Nullable text fields are stored only when present. The coin and flag values
+                    // are always overwritten.
+                    if (response.body().getReward_text() != null) {
+                        PreferenceHelper.put(PrefKeys.TODAY_REWARD, response.body().getReward_text());
+                    }
+                    PreferenceHelper.put(PrefKeys.LUCKY_COINS, response.body().getLucky_coins());
+                    PreferenceHelper.put(PrefKeys.LUCKY_COUPON_TEXT, response.body().getLucky_coupon_text());
+                    PreferenceHelper.put(PrefKeys.LUCKY_COUPON_FLAG, response.body().getFlag());
+
+                    if (response.body().getReferal_text() != null) {
+                        PreferenceHelper.put(PrefKeys.CAN_REFER_TO_OTHERS, response.body().getReferal_text());
+                    }
+                    PreferenceHelper.put(PrefKeys.REWARD_ADS_COIN, response.body().getReward_ads_coin());
+                    PreferenceHelper.put(PrefKeys.FRIEND_REFERRAL_COIN, response.body().getFrd_refferal_coin());
+                    // The interval is widened to long before storing.
+                    PreferenceHelper.put(PrefKeys.REWARD_ADS_TIME_INTERVAL, (long) response.body().getReward_ads_time_interval());
+                    if(response.body().getRewardsInfo() != null) {
+                        // Any exception reading created_at is ignored, keeping the previously
+                        // stored time.
+                        try {
+                            PreferenceHelper.put(PrefKeys.LAST_REWARD_APPLIED_TIME, response.body().getRewardsInfo().getCreated_at());
+                        } catch (Exception e) {
+                        }
+                    }
+                } else {
+                    String errorMessage = "";
+                    try {
+                        JSONObject responseError = new JSONObject(response.errorBody().string());
+                        errorMessage = responseError.getString("message");
+                    } catch (Exception e) {
+                        errorMessage = response.message();
+                    }
+                }
+            }
+
+            @Override
+            public void onFailure(Call<SettingsInfo> call, Throwable t) {
+                AppUtils.isNetworkConnected(context);
+            }
+        });
+    }
+
+    public void clearLocalData() {
+        PreferenceHelper.addListener(new PreferenceHelper.PreferenceListener() {
+            @Override
+            public void onValueChanged(Boolean value) {
+            }
+        });
+    }
+}

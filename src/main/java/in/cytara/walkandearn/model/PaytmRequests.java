@@ -1,0 +1,58 @@
+package in.cytara.walkandearn.model;
+
+import d.f.e.x.c_2;
+
+/**
+ * Stored payout request.
+ */
+public class PaytmRequests {
+
+    @c_2("user_id")
+    public int user_id;
+
+    /**
+     * The amount arrives as a string, so numeric use needs parsing by the caller.
+     */
+    @c_2("amount")
+    public String amount;
+
+    /**
+     * The mobile number is kept as a string to preserve leading zeros and formatting.
+     */
+    @c_2("paytm_mobile_number")
+    public String paytm_mobile_number;
+
+    @c_2("datetime")
+    public String datetime;
+
+    @c_2("qr_code")
+    public String qr_code;
+
+    public PaytmRequests(int user_id, String amount, String paytm_mobile_number, String datetime, String qr_code) {
+        this.user_id = user_id;
+        this.amount = amount;
+        this.paytm_mobile_number = paytm_mobile_number;
+        this.datetime = datetime;
+        this.qr_code = qr_code;
+    }
+
+    public String getAmount() {
+        return amount;
+    }
+
+    public String getDatetime() {
+        return datetime;
+    }
+
+    public String getPaytm_mobile_number() {
+        return paytm_mobile_number;
+    }
+
+    public String getQr_code() {
+        return qr_code;
+    }
+
+    public int getUser_id() {
+        return user_id;
+    }
+}

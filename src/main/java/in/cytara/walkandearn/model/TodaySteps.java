@@ -1,0 +1,28 @@
+package in.cytara.walkandearn.model;
+
+import d.f.e.x.c_2;
+
+/**
+ * Today's totals; both values arrive as strings and need parsing before arithmetic.
+ */
+public class TodaySteps {
+
+    @c_2("today_total_steps")
+    public String today_total_steps;
+
+    @c_2("last_timestamp")
+    public String last_timestamp;
+
+    public TodaySteps(String today_total_steps, String last_timestamp) {
+        this.today_total_steps = today_total_steps;
+        this.last_timestamp = last_timestamp;
+    }
+
+    public String getLast_timestamp() {
+        return last_timestamp;
+    }
+
+    public String getToday_total_steps() {
+        return today_total_steps;
+    }
+}

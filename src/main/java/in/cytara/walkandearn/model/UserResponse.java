@@ -1,0 +1,51 @@
+package in.cytara.walkandearn.model;
+
+import d.f.e.x.c_2;
+
+/**
+ * Login or sign-up response carrying the access token.
+ */
+public class UserResponse {
+
+    @c_2("message")
+    public String message;
+
+    @c_2("access_token")
+    public String accessToken;
+
+    /**
+     * Capital "User" key, the same as in UserProfile.
+     */
+    @c_2("User")
+    public User user;
+
+
+    /**
+     * A String here, whereas the other responses use int for grand_total_bal.
+     */
+    @c_2("grand_total_bal")
+    public String grand_total_bal;
+
+    public UserResponse(String message, String accessToken, User user, String grand_total_bal) {
+        this.message = message;
+        this.accessToken = accessToken;
+        this.user = user;
+        this.grand_total_bal = grand_total_bal;
+    }
+
+    public String getAccessToken() {
+        return accessToken;
+    }
+
+    public String getGrand_total_bal() {
+        return grand_total_bal;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+
+    public User getUser() {
+        return user;
+    }
+}
