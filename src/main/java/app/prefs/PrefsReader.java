@@ -1,7 +1,7 @@
 package app.prefs;
 
-import app.PrefKeys;
-import app.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 
 /**
  * Static read-only accessors over PreferenceHelper. Each returns its fallback when the key has no

@@ -10,7 +10,7 @@ import com.facebook.ads.AudienceNetworkAds;
 import f.b.v;
 import f.b.y;
 
-import app.walk.core.PreferenceHelper;
+import app.prefs.PreferenceHelper;
 
 public class MyApplication extends b_2 {
 

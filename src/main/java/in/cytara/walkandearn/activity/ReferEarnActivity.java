@@ -42,8 +42,8 @@ import com.google.android.gms.ads.AdView;
 import d.f.b.a.a.h_2;
 import d.f.b.a.a.w.c_2;
 
-import app.base.common.PrefKeys;
-import app.base.common.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 
 import app.prefs.PrefsReader;
 import app.util.AppUtils;

@@ -23,8 +23,8 @@ import app.prefs.PrefsReader;
 import app.util.AppUtils;
 import app.util2.DailyRecordHelper;
 
-import app.PrefKeys;
-import app.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;

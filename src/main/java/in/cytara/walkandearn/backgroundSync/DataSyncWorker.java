@@ -8,8 +8,8 @@ import androidx.work.WorkerParameters;
 
 import com.google.gson.Gson;
 
-import app.core.common.PrefKeys;
-import app.core.common.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 
 import app.model.StepsDay;
 import app.network.ApiClient;

@@ -40,8 +40,8 @@ import com.google.android.gms.fitness.data.DataType;
 import d.f.b.a.a.h_2;
 import d.f.b.a.g.m.c_2;
 
-import app.step.core.PrefKeys;
-import app.step.core.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.util2.CalorieCalculator;

@@ -23,8 +23,8 @@ import android.widget.TextView;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
-import app.core.common.PrefKeys;
-import app.core.common.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.prefs.PrefsReader;

@@ -18,8 +18,8 @@ import app.network.ApiService;
 import app.prefs.PrefsReader;
 import app.util.AppUtils;
 
-import app.PrefKeys;
-import app.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 
 import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.model.UserResponse;

@@ -24,8 +24,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
 import d.f.b.a.b.a.f.c_2;
 
-import app.base.core.PrefKeys;
-import app.base.core.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 
 import in.cytara.walkandearn.R;
 

@@ -17,8 +17,8 @@ import androidx.appcompat.widget.Toolbar;
 
 import b.b.k.e_2;
 
-import app.core.common.PrefKeys;
-import app.core.common.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.prefs.PrefsReader;

@@ -16,8 +16,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import app.core.common.PrefKeys;
-import app.core.common.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 import app.util2.PermissionHelper;
 
 import in.cytara.walkandearn.R;

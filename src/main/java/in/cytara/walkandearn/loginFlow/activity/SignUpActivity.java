@@ -26,8 +26,8 @@ import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 
-import app.common.core.PrefKeys;
-import app.common.core.PreferenceHelper;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.prefs.PrefsReader;
