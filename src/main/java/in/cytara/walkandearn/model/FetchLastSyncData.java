@@ -1,19 +1,19 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response wrapper for the last synced step record; status comes back as text, not a boolean.
  */
 public class FetchLastSyncData {
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
     /**
      * The key "last_list" maps to a single LastList object, not a list.
      */
-    @c_2("last_list")
+    @SerializedName("last_list")
     public LastList last_list;
 
     public FetchLastSyncData(String status, LastList last_list) {

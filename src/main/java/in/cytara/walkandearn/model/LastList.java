@@ -1,44 +1,44 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One synced step record as returned by the server.
  */
 public class LastList {
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
     /**
      * The JSON key is "hour" while the field is named hours; keep the annotation string if the
      * field is renamed.
      */
-    @c_2("hour")
+    @SerializedName("hour")
     public int hours;
 
-    @c_2("steps")
+    @SerializedName("steps")
     public int steps;
 
     /**
      * Held as long because a millisecond epoch value exceeds the int range.
      */
-    @c_2("timestamp")
+    @SerializedName("timestamp")
     public long timestamp;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public int user_id;
 
     /**
      * The date fields are raw strings; any parsing happens elsewhere.
      */
-    @c_2("sync_date")
+    @SerializedName("sync_date")
     public String sync_date;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updated_at;
 
     public LastList(int id, int hours, int steps, long timestamp, int user_id, String sync_date, String created_at, String updated_at) {

@@ -1,25 +1,25 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Response to a payout request, carrying the stored request and the wallet data.
  */
 public class PaytmRequest {
 
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
     /**
      * Field type is PaytmRequests (plural), a distinct class from this wrapper.
      */
-    @c_2("paytm_request")
+    @SerializedName("paytm_request")
     public PaytmRequests paytm_request;
 
-    @c_2("wallet_data")
+    @SerializedName("wallet_data")
     public WalletData wallet_data;
 
     public PaytmRequest(String message, String status, PaytmRequests paytm_request, WalletData wallet_data) {

@@ -1,31 +1,31 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Stored payout request.
  */
 public class PaytmRequests {
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public int user_id;
 
     /**
      * The amount arrives as a string, so numeric use needs parsing by the caller.
      */
-    @c_2("amount")
+    @SerializedName("amount")
     public String amount;
 
     /**
      * The mobile number is kept as a string to preserve leading zeros and formatting.
      */
-    @c_2("paytm_mobile_number")
+    @SerializedName("paytm_mobile_number")
     public String paytm_mobile_number;
 
-    @c_2("datetime")
+    @SerializedName("datetime")
     public String datetime;
 
-    @c_2("qr_code")
+    @SerializedName("qr_code")
     public String qr_code;
 
     public PaytmRequests(int user_id, String amount, String paytm_mobile_number, String datetime, String qr_code) {

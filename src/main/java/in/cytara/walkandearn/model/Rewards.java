@@ -1,53 +1,53 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One reward history entry.
  */
 public class Rewards {
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public int user_id;
 
-    @c_2("redeem_date")
+    @SerializedName("redeem_date")
     public String redeem_date;
 
-    @c_2("reward_id")
+    @SerializedName("reward_id")
     public int reward_id;
 
     /**
      * Both rupees and value are ints; a missing key reads as 0, indistinguishable from a real
      * zero.
      */
-    @c_2("rupees")
+    @SerializedName("rupees")
     public int rupees;
 
     /**
      * There are two status strings, status and scratch_status, and they are tracked independently.
      */
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
-    @c_2("scratch_status")
+    @SerializedName("scratch_status")
     public String scratch_status;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updated_at;
 
-    @c_2("title")
+    @SerializedName("title")
     public String title;
 
-    @c_2("value")
+    @SerializedName("value")
     public int value;
 
-    @c_2("description")
+    @SerializedName("description")
     public String description;
 
     /**

@@ -1,6 +1,6 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -12,10 +12,10 @@ public class RewardsHistory {
     /**
      * The key "reward" is singular but holds a JSON array of Rewards entries.
      */
-    @c_2("reward")
+    @SerializedName("reward")
     public List<Rewards> rewardsList;
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
     public RewardsHistory(List<Rewards> rewardsList, String status) {

@@ -1,34 +1,34 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Record of an ad reward nested inside SettingsInfo.
  */
 public class RewardsInfo {
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
-    @c_2("user_id")
+    @SerializedName("user_id")
     public int user_id;
 
-    @c_2("coins")
+    @SerializedName("coins")
     public int coins;
 
-    @c_2("reward_type")
+    @SerializedName("reward_type")
     public String reward_type;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updated_at;
 
     /**
      * Held as long to fit an epoch timestamp that may exceed the int range.
      */
-    @c_2("ads_timestamp")
+    @SerializedName("ads_timestamp")
     public long ads_timestamp;
 
     /**

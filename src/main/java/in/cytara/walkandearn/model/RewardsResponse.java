@@ -1,6 +1,6 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,32 +9,32 @@ import java.util.List;
  */
 public class RewardsResponse {
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
     /**
      * The element type is RewardsList, not Rewards; the two shapes are not interchangeable.
      */
-    @c_2("reward_list")
+    @SerializedName("reward_list")
     public List<RewardsList> rewardsList;
 
     /**
      * Balances are ints here but grand_total_bal is a String in UserResponse, so values from the
      * two responses cannot be compared without conversion.
      */
-    @c_2("wallet_balance")
+    @SerializedName("wallet_balance")
     public int wallet_balance;
 
-    @c_2("total_earning_till_date")
+    @SerializedName("total_earning_till_date")
     public int total_earning_till_date;
 
-    @c_2("grand_total_bal")
+    @SerializedName("grand_total_bal")
     public int grand_total_bal;
 
     /**
      * Nested User; null when the key is absent.
      */
-    @c_2("user")
+    @SerializedName("user")
     public User user;
 
 

@@ -1,31 +1,31 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Result of scratching a reward card.
  */
 public class ScratchResponse {
 
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
     /**
      * The int fields default to 0 if the keys are missing.
      */
-    @c_2("rupees")
+    @SerializedName("rupees")
     public int rupees;
 
-    @c_2("wallet_id")
+    @SerializedName("wallet_id")
     public int wallet_id;
 
     /**
      * Carries the user as an updated snapshot.
      */
-    @c_2("user")
+    @SerializedName("user")
     public User user;
 
     public ScratchResponse(String message, String status, int rupees, int wallet_id, User user) {

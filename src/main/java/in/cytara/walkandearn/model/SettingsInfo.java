@@ -1,66 +1,66 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Server settings for coin amounts, texts and the ad interval.
  */
 public class SettingsInfo {
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
-    @c_2("reward_ads_coin")
+    @SerializedName("reward_ads_coin")
     public int reward_ads_coin;
 
     /**
      * The misspelled keys "frd_refferal_coin", "weekly_redem_coin" and "referal_text" must stay
      * exactly as written to match the server.
      */
-    @c_2("frd_refferal_coin")
+    @SerializedName("frd_refferal_coin")
     public int frd_refferal_coin;
 
-    @c_2("weekly_redem_coin")
+    @SerializedName("weekly_redem_coin")
     public int weekly_redem_coin;
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updated_at;
 
-    @c_2("reward_text")
+    @SerializedName("reward_text")
     public String reward_text;
 
-    @c_2("referal_text")
+    @SerializedName("referal_text")
     public String referal_text;
 
     /**
      * Interval between rewarded ads, in the server's unit; compared against ads_timestamp in
      * RewardsInfo.
      */
-    @c_2("reward_ads_time_interval")
+    @SerializedName("reward_ads_time_interval")
     public int reward_ads_time_interval;
 
     /**
      * The key "reward_ads_info" maps to a nested RewardsInfo object.
      */
-    @c_2("reward_ads_info")
+    @SerializedName("reward_ads_info")
     public RewardsInfo rewardsInfo;
 
     /**
      * Server time as text, useful for comparison instead of the device clock.
      */
-    @c_2("current_time")
+    @SerializedName("current_time")
     public String current_time;
 
-    @c_2("lucky_coupon_text")
+    @SerializedName("lucky_coupon_text")
     public String lucky_coupon_text;
 
     /**
      * The flag is a free string, not a boolean.
      */
-    @c_2("flag")
+    @SerializedName("flag")
     public String flag;
 
-    @c_2("lucky_coins")
+    @SerializedName("lucky_coins")
     public int lucky_coins;
 
     public SettingsInfo(int id, int reward_ads_coin, int frd_refferal_coin, int weekly_redem_coin, String updated_at, String reward_text, String referal_text, int reward_ads_time_interval, RewardsInfo rewardsInfo, String current_time, String lucky_coupon_text, String flag, int lucky_coins) {

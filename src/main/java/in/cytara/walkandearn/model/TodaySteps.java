@@ -1,16 +1,16 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Today's totals; both values arrive as strings and need parsing before arithmetic.
  */
 public class TodaySteps {
 
-    @c_2("today_total_steps")
+    @SerializedName("today_total_steps")
     public String today_total_steps;
 
-    @c_2("last_timestamp")
+    @SerializedName("last_timestamp")
     public String last_timestamp;
 
     public TodaySteps(String today_total_steps, String last_timestamp) {

@@ -1,70 +1,70 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * User account shared by several responses.
  */
 public class User {
 
-    @c_2("id")
+    @SerializedName("id")
     public int id;
 
-    @c_2("name")
+    @SerializedName("name")
     public String name;
 
-    @c_2("email")
+    @SerializedName("email")
     public String email;
 
-    @c_2("email_verified_at")
+    @SerializedName("email_verified_at")
     public String email_verified_at;
 
-    @c_2("created_at")
+    @SerializedName("created_at")
     public String created_at;
 
-    @c_2("updated_at")
+    @SerializedName("updated_at")
     public String updated_at;
 
-    @c_2("image")
+    @SerializedName("image")
     public String image;
 
     /**
      * The key "referal_code" is single-r and must match the server exactly.
      */
-    @c_2("referal_code")
+    @SerializedName("referal_code")
     public String referal_code;
 
-    @c_2("gender")
+    @SerializedName("gender")
     public String gender;
 
-    @c_2("phone_number")
+    @SerializedName("phone_number")
     public String phone_number;
 
-    @c_2("date_of_birth")
+    @SerializedName("date_of_birth")
     public String date_of_birth;
 
     /**
      * Weight and height are strings, so units and format are whatever the server sends.
      */
-    @c_2("weight")
+    @SerializedName("weight")
     public String weight;
 
-    @c_2("height")
+    @SerializedName("height")
     public String height;
 
     /**
      * The coin and step counts are ints, defaulting to 0 when absent.
      */
-    @c_2("total_steps")
+    @SerializedName("total_steps")
     public int total_steps;
 
-    @c_2("redeem_coins")
+    @SerializedName("redeem_coins")
     public int redeem_coins;
 
-    @c_2("available_coins")
+    @SerializedName("available_coins")
     public int available_coins;
 
-    @c_2("qr_code")
+    @SerializedName("qr_code")
     public String qr_code;
 
     /**

@@ -1,22 +1,22 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Wrapper of status, user and condition strings.
  */
 public class UserInfo {
 
-    @c_2("status")
+    @SerializedName("status")
     public String status;
 
-    @c_2("user")
+    @SerializedName("user")
     public User user;
 
     /**
      * Condition is free text; its meaning is decided by callers.
      */
-    @c_2("condition")
+    @SerializedName("condition")
     public String condition;
 
     public UserInfo(String status, User user, String condition) {

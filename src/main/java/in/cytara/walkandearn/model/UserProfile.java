@@ -1,19 +1,19 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Profile response.
  */
 public class UserProfile {
 
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
     /**
      * Capital "User" key; a lowercase key would leave userDetails null.
      */
-    @c_2("User")
+    @SerializedName("User")
     public User userDetails;
 
     public UserProfile(String message, User userDetails) {

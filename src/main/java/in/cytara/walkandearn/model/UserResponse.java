@@ -1,29 +1,29 @@
 package in.cytara.walkandearn.model;
 
-import d.f.e.x.c_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Login or sign-up response carrying the access token.
  */
 public class UserResponse {
 
-    @c_2("message")
+    @SerializedName("message")
     public String message;
 
-    @c_2("access_token")
+    @SerializedName("access_token")
     public String accessToken;
 
     /**
      * Capital "User" key, the same as in UserProfile.
      */
-    @c_2("User")
+    @SerializedName("User")
     public User user;
 
 
     /**
      * A String here, whereas the other responses use int for grand_total_bal.
      */
-    @c_2("grand_total_bal")
+    @SerializedName("grand_total_bal")
     public String grand_total_bal;
 
     public UserResponse(String message, String accessToken, User user, String grand_total_bal) {
