@@ -7,7 +7,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.Settings;
 
-import b.b.k.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import com.karumi.dexter.Dexter;
 import com.karumi.dexter.MultiplePermissionsReport;
@@ -74,12 +74,12 @@ public class PermissionHelper {
      * the app details screen instead.
      */
     public static void showSettingsDialog(final Activity activity) {
-        d_2.a_2 builder = new d_2.a_2(activity);
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
 
-        builder.b("Need Permissions");
-        builder.a("This app needs permission to use this feature. You can grant them in app settings.");
+        builder.setTitle("Need Permissions");
+        builder.setMessage("This app needs permission to use this feature. You can grant them in app settings.");
 
-        builder.b("GOTO SETTINGS", new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("GOTO SETTINGS", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The dialog is closed before leaving for settings so it is not still showing when
@@ -90,7 +90,7 @@ public class PermissionHelper {
             }
         });
 
-        builder.a("Cancel", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("Cancel", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
@@ -98,7 +98,7 @@ public class PermissionHelper {
         });
 
         // The dialog is built and shown from this one call; both buttons close it.
-        builder.c();
+        builder.show();
 
     }
 

@@ -10,7 +10,8 @@ import android.os.Bundle;
 import android.telephony.TelephonyManager;
 import android.widget.Button;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -26,7 +27,7 @@ import in.cytara.walkandearn.R;
  * loginflow MainActivity
  */
 
-public class MainActivity extends e_2{
+public class MainActivity extends AppCompatActivity{
 
   @BindView(R.id.btLogin)
   public Button btLogin;
@@ -72,9 +73,9 @@ public class MainActivity extends e_2{
   @OnClick(R.id.btLogin)
   public void login() {
     // All three checks must differ from -1 (PERMISSION_DENIED) before the next screen opens.
-    if ((b.i.f.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1)
-        && (b.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1)
-        && (b.i.f.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != -1)
+    if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1)
+        && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1)
+        && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != -1)
     ) {
       // The device id is stored first because LoginActivity sends it as imei_number.
       saveDeviceId(this);
@@ -92,9 +93,9 @@ public class MainActivity extends e_2{
    */
   @OnClick(R.id.btSignUp)
   public void signUp() {
-    if ((b.i.f.a_2.a(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1)
-        && (b.i.f.a_2.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1)
-        && (b.i.f.a_2.a(this, Manifest.permission.READ_PHONE_STATE) != -1)
+    if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1)
+        && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1)
+        && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != -1)
         ) {
       saveDeviceId(this);
       startActivity(new Intent(this, SignUpActivity.class));
