@@ -2,22 +2,22 @@ package in.cytara.walkandearn;
 
 import android.content.Context;
 
-import b.s.a_2;
-import b.s.b_2;
+import androidx.multidex.MultiDex;
+import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AudienceNetworkAds;
 
-import f.b.v;
-import f.b.y;
+import io.realm.Realm;
+import io.realm.RealmConfiguration;
 
 import app.prefs.PreferenceHelper;
 
-public class MyApplication extends b_2 {
+public class MyApplication extends MultiDexApplication {
 
     @Override
     public void attachBaseContext(Context base) {
         super.attachBaseContext(base);
-        a_2.c(this);
+        MultiDex.install(this);
     }
 
 
@@ -33,14 +33,14 @@ public class MyApplication extends b_2 {
         PreferenceHelper.init(getApplicationContext(), "in.cytara.walkandearn");
 
         // Realm
-        v.b(this);
-        y.a_2 builder = new y.a_2();
-        builder.a("steps.realm");
-        builder.a(1L);
-        builder.b();
-        y realmConfiguration = builder.a();
-        v.c(realmConfiguration);
-        v.b(realmConfiguration);
+        Realm.init(this);
+        RealmConfiguration.Builder builder = new RealmConfiguration.Builder();
+        builder.name("steps.realm");
+        builder.schemaVersion(1L);
+        builder.deleteRealmIfMigrationNeeded();
+        RealmConfiguration realmConfiguration = builder.build();
+        Realm.setDefaultConfiguration(realmConfiguration);
+        Realm.getInstance(realmConfiguration);
 
         // Initialize the Audience Network SDK
         AudienceNetworkAds.initialize(this);

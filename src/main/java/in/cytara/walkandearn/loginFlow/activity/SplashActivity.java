@@ -18,8 +18,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
@@ -28,7 +30,7 @@ import app.network.ApiService;
 import app.prefs.PrefsReader;
 import app.util.AppUtils;
 
-import f.b.v;
+import io.realm.Realm;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -111,10 +113,10 @@ public class SplashActivity extends Activity {
             }
         });
 
-        d.f.d.p.a_2.a().a(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
         // Written after the first-launch check above but before the delayed routing reads it.
-        PreferenceHelper.put(PrefKeys.FIRST_LAUNCH, !v.A().y());
+        PreferenceHelper.put(PrefKeys.FIRST_LAUNCH, !Realm.getDefaultInstance().isEmpty());
     }
 
     /**
@@ -123,14 +125,14 @@ public class SplashActivity extends Activity {
     public final void setupGoogleSignIn() {
         GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(this);
         Objects.requireNonNull(signInAccount);
-        d.f.b.a.g.d_2.a(this, signInAccount).i();
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                .a(getString(R.string.default_web_client_id))
-                .b()
+        Fitness.getConfigClient(this, signInAccount).disableFit();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);
-        googleSignInClient.j().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 
@@ -143,7 +145,7 @@ public class SplashActivity extends Activity {
     }
 
     public void fetchSettings(Context context) {
-        ApiService apiService = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
         Map<String, String> params = new HashMap<>();
         params.put("app_version", AppUtils.getAppVersionName(context));
 
