@@ -11,37 +11,37 @@ import app.prefs.PreferenceHelper;
 public class PrefsReader {
 
     public static String getUserName() {
-        return PreferenceHelper.get(PrefKeys.USER_NAME,"");
+        return PreferenceHelper.get(PrefKeys.ACCESS_TOKEN,"");
     }
 
     public static String getEmail() {
-        return PreferenceHelper.get(PrefKeys.EMAIL,"");
+        return PreferenceHelper.get(PrefKeys.DEVICE_ID,"");
     }
     public static boolean isDarkMode() {
         return PreferenceHelper.get(PrefKeys.DARK_MODE,false);
     }
 
     public static int getDailyGoal() {
-        return PreferenceHelper.get(PrefKeys.DAILY_GOAL,0);
+        return PreferenceHelper.get(PrefKeys.TODAY_STEP_COUNT,0);
     }
     public static String getHeight() {
-        return PreferenceHelper.get(PrefKeys.HEIGHT, "");
+        return PreferenceHelper.get(PrefKeys.LAST_SYNC_DATE, "");
     }
     public static int getAge() {
-        return PreferenceHelper.get(PrefKeys.AGE,0);
+        return PreferenceHelper.get(PrefKeys.LAST_SYNC_HOURS,0);
     }
     
     /**
      * A zero result means no sync time has been stored.
      */
     public static long getLastSyncTime() {
-        return PreferenceHelper.get(PrefKeys.LAST_SYNC_TIME,0L);
+        return PreferenceHelper.get(PrefKeys.LAST_SYNC_TIMESTAMP,0L);
     }
     public static String getGender() {
-        return PreferenceHelper.get(PrefKeys.GENDER,"");
+        return PreferenceHelper.get(PrefKeys.LAST_SYNC_TEXT,"");
     }
     public static String getWeight() {
-        return PreferenceHelper.get(PrefKeys.WEIGHT, "");
+        return PreferenceHelper.get(PrefKeys.LOGIN_DATE, "");
     }
     /**
      * Unit keys default to the string "0" rather than "", so a fresh install reports a concrete
@@ -52,39 +52,42 @@ public class PrefsReader {
     }
 
     public static boolean isMetric() {
-        return PreferenceHelper.get(PrefKeys.METRIC,false);
+        return PreferenceHelper.get(PrefKeys.IS_SYNC_SKIPPED,false);
     }
     public static String getWeightUnit() {
         return PreferenceHelper.get(PrefKeys.WEIGHT_UNIT, "0");
     }
     public static String getTargetWeight() {
-        return PreferenceHelper.get(PrefKeys.TARGET_WEIGHT, "");
+        return PreferenceHelper.get(PrefKeys.DATE_OF_BIRTH, "");
     }
 
+    /**
+     * True once the profile form is done: IntroductionActivity then stores FIRST_LAUNCH as false.
+     */
     public static boolean isNotificationsEnabled() {
-        return PreferenceHelper.get(PrefKeys.NOTIFICATIONS_ENABLED, false);
+        return !PreferenceHelper.get(PrefKeys.FIRST_LAUNCH, true);
     }
 
     public static String getStepLength() {
         return PreferenceHelper.get(PrefKeys.STEP_LENGTH, "");
     }
     /**
-     * Speed unit defaults to "1", unlike the height and weight units, which default to "0".
+     * Gender defaults to "1" (male), as the profile form does.
      */
     public static String getSpeedUnit() {
-        return PreferenceHelper.get(PrefKeys.SPEED_UNIT,"1");
+        return PreferenceHelper.get(PrefKeys.GENDER,"1");
     }
     
     public static String getPhoneNumber() {
-        return PreferenceHelper.get(PrefKeys.PHONE_NUMBER,"");
+        return PreferenceHelper.get(PrefKeys.HEIGHT,"");
     }
     
     public static int getStartHour() {
-        return PreferenceHelper.get(PrefKeys.START_HOUR,0);
+        return PreferenceHelper.get(PrefKeys.USER_ID,0);
     }
 
     public static String getSessionToken() {
-        return PreferenceHelper.get(PrefKeys.SESSION_TOKEN,"");
+        return PreferenceHelper.get(PrefKeys.USER_NAME,"");
     }
     
     public static String getAvatarUrl() {
@@ -99,13 +102,25 @@ public class PrefsReader {
      * default.
      */
     public static String getReminderTime() {
-        return PreferenceHelper.get(PrefKeys.REMINDER_TIME,"");
+        return PreferenceHelper.get(PrefKeys.WEIGHT,"");
     }
 
     public static boolean isFirstLaunch() {
-        return PreferenceHelper.get(PrefKeys.FIRST_LAUNCH, false);
+        return PreferenceHelper.get(PrefKeys.IS_LOGGED_IN, false);
     }
     public static boolean isSyncEnabled() {
-        return PreferenceHelper.get(PrefKeys.SYNC_ENABLED,false);
+        return PreferenceHelper.get(PrefKeys.STEPS_SYNCED,false);
+    }
+
+    public static String getDeviceId() {
+        return PreferenceHelper.get(PrefKeys.DEVICE_ID, "");
+    }
+
+    public static boolean shouldRunPostLoginSetup() {
+        return isFirstLaunch();
+    }
+
+    public static String getReferralCode() {
+        return PreferenceHelper.get(PrefKeys.REFERRAL_CODE, "");
     }
 }
