@@ -17,10 +17,12 @@ public class PreferenceHelper {
         void onValueChanged(Boolean value);
     }
 
+    private static Context appContext;
     private static SharedPreferences preferences;
     private static final List<PreferenceListener> listeners = new ArrayList<>();
 
     public static void init(Context context, String name) {
+        appContext = context.getApplicationContext();
         preferences = context.getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
@@ -92,5 +94,12 @@ public class PreferenceHelper {
 
     public static int getInt(String key, int defaultValue) {
         return get(key, defaultValue);
+    }
+
+    /**
+     * The application context given at init, for code that has no context of its own (ApiClient).
+     */
+    public static Context getContext() {
+        return appContext;
     }
 }
