@@ -102,4 +102,11 @@ public class PreferenceHelper {
     public static Context getContext() {
         return appContext;
     }
+
+    /**
+     * Empties the whole store (log out).
+     */
+    public static void clear() {
+        preferences.edit().clear().apply();
+    }
 }
