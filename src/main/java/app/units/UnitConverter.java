@@ -58,20 +58,20 @@ public class UnitConverter {
     }
 
     /**
-     * Throws NumberFormatException on empty or non-integer text. The result is truncated, so 150
+     * Throws NumberFormatException on empty or non-integer text. The result is rounded, so 150
      * lb becomes 68.1 kg and returns "68".
      */
     public static String lbToKg(String value){
         int _lb = Integer.parseInt(value);
         double _kg = _lb * 0.454;
-        String _temp = String.valueOf((int)_kg);
+        String _temp = String.valueOf(Math.round(_kg));
         return _temp;
     }
 
     public static String kgToLb(String value){
         int _kg = Integer.parseInt(value);
         double _lb = _kg * 2.20462262;
-        String _temp = String.valueOf((int)_lb);
+        String _temp = String.valueOf(Math.round(_lb));
 
         return _temp;
     }
