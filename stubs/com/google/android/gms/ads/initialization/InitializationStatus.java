@@ -1,0 +1,6 @@
+// Stand-in for Google Mobile Ads' com.google.android.gms.ads.initialization.InitializationStatus
+// (no member is called).
+package com.google.android.gms.ads.initialization;
+
+public interface InitializationStatus {
+}
