@@ -14,4 +14,8 @@ public abstract class ChartSet {
     public ChartEntry getEntry(int index) {
         return entries.get(index);
     }
+
+    public float getValue(int index) {
+        return entries.get(index).getValue();
+    }
 }

@@ -56,6 +56,10 @@ public abstract class ChartView extends View {
         data.add(set);
     }
 
+    public List<ChartSet> getData() {
+        return data;
+    }
+
     public void reset() {
         data.clear();
         shown = false;
