@@ -32,11 +32,6 @@ public final class GoogleSignIn {
     }
 
     public static GoogleSignInClient getClient(Activity activity, GoogleSignInOptions options) {
-        Context app = activity.getApplicationContext();
-        if (app != application) {
-            application = app;
-            lastAccount = null;
-        }
         return new GoogleSignInClient(options);
     }
 
@@ -60,5 +55,15 @@ public final class GoogleSignIn {
 
     static void signedIn(GoogleSignInAccount account) {
         lastAccount = account;
+        application = currentApplication();
+    }
+
+    /** The running application, which the account belongs to. */
+    private static Context currentApplication() {
+        try {
+            return (Context) Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 }
