@@ -8,6 +8,7 @@ import java.util.Date;
 
 public final class AccessToken {
     private static AccessToken current;
+    private static Object currentApplication;
 
     private final String token;
     private final Date expires;
@@ -19,12 +20,22 @@ public final class AccessToken {
         this.profile = profile;
     }
 
+    /** The current token of the running application (one that started anew has none). */
     public static AccessToken getCurrentAccessToken() {
-        return current;
+        return currentApplication == application() ? current : null;
     }
 
     public static void setCurrentAccessToken(AccessToken accessToken) {
         current = accessToken;
+        currentApplication = application();
+    }
+
+    private static Object application() {
+        try {
+            return Class.forName("android.app.ActivityThread").getMethod("currentApplication").invoke(null);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     public boolean isExpired() {
