@@ -74,8 +74,6 @@ public class SplashActivity extends Activity {
             fetchSettings(getApplicationContext());
         }
 
-        // The 2000 ms delay runs after the FIRST_LAUNCH write at the end of onCreate. This routing
-        // therefore reads the new value, while the fetch check above read the old one.
         new Handler().postDelayed(() -> {
             Intent intent;
             // When isFirstLaunch() is false the app goes to MainActivity. Otherwise the
@@ -115,8 +113,8 @@ public class SplashActivity extends Activity {
 
         FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
-        // Written after the first-launch check above but before the delayed routing reads it.
-        PreferenceHelper.put(PrefKeys.FIRST_LAUNCH, !Realm.getDefaultInstance().isEmpty());
+        // Whether the local store holds steps, under the key SyncActivity records it with.
+        PreferenceHelper.put(PrefKeys.NEEDS_SYNC, !Realm.getDefaultInstance().isEmpty());
     }
 
     /**
@@ -176,10 +174,10 @@ public class SplashActivity extends Activity {
                     PreferenceHelper.put(PrefKeys.LUCKY_COUPON_FLAG, response.body().getFlag());
 
                     if (response.body().getReferal_text() != null) {
-                        PreferenceHelper.put(PrefKeys.CAN_REFER_TO_OTHERS, response.body().getReferal_text());
+                        PreferenceHelper.put(PrefKeys.REFER_NOTE, response.body().getReferal_text());
                     }
                     PreferenceHelper.put(PrefKeys.REWARD_ADS_COIN, response.body().getReward_ads_coin());
-                    PreferenceHelper.put(PrefKeys.FRIEND_REFERRAL_COIN, response.body().getFrd_refferal_coin());
+                    PreferenceHelper.put(PrefKeys.REFERRAL_COINS, response.body().getFrd_refferal_coin());
                     // The interval is widened to long before storing.
                     PreferenceHelper.put(PrefKeys.REWARD_ADS_TIME_INTERVAL, (long) response.body().getReward_ads_time_interval());
                     if(response.body().getRewardsInfo() != null) {
