@@ -337,8 +337,7 @@ public class WalletActivity extends AppCompatActivity {
         });
 
 
-        // This interstitial is used both in the tab-switch cadence and as the gate to the redeem
-        // screen; its onAdClosed opens RedeemActivity.
+        // This interstitial is shown by the tab-switch cadence only.
         loadAdMobInterstitial();
 
     }
@@ -453,9 +452,9 @@ public class WalletActivity extends AppCompatActivity {
                 }, 2000);
                 // Offline, no message is shown; only the restored button signals the failure.
                 if (AppUtils.isNetworkConnected(getApplicationContext())) {
-                    // The check is on the AdMob interstitial but the Facebook interstitial is
-                    // shown; its dismissal is what opens RedeemActivity.
-                    if (adMobInterstitial.isLoaded()) {
+                    // The Facebook redeem interstitial stands in for the rewarded ad; its
+                    // dismissal is what opens RedeemActivity.
+                    if (redeemInterstitialAd.isAdLoaded()) {
                         redeemInterstitialAd.show();
                     } else showMessageDialog("Try again!", "Some error occurred, Please try again.");
                 }
@@ -471,7 +470,7 @@ public class WalletActivity extends AppCompatActivity {
     private void fetchWalletDetails() {
         progressBar.setVisibility(View.VISIBLE);
 
-        // The user name stored in prefs is sent as the bearer token.
+        // The access token stored in prefs is sent as the bearer token.
         ApiService api = ApiClient.getRetrofitPlain(true).create(ApiService.class);
 
         Map<String, Integer> params = new HashMap<>();
@@ -497,7 +496,7 @@ public class WalletActivity extends AppCompatActivity {
                         } if (status == 2) {
                             txNoData.setText("No transactions yet");
                         } if (status == 3) {
-                            txNoData.setText("No transactions yet");
+                            txNoData.setText("No failed transactions");
                         }
 
                         txNoData.setVisibility(View.VISIBLE);
@@ -602,12 +601,9 @@ public class WalletActivity extends AppCompatActivity {
 
             }
 
-            // Any close of this interstitial opens RedeemActivity, including when it was shown by
-            // the tab-switch cadence rather than by the redeem flow, and then starts loading the
-            // next one.
+            // Closing it starts loading the next one.
             public void onAdClosed() {
                 // Code to be executed when the interstitial ad is closed.
-                startActivity(new Intent(getApplicationContext(), RedeemActivity.class).putExtra("Amount", txWalletBalance.getText().toString().trim()).putExtra("AvailableAmount", walletBalance));
                 adMobInterstitial.loadAd(new AdRequest.Builder().build());
             }
 
@@ -644,7 +640,7 @@ public class WalletActivity extends AppCompatActivity {
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
-                loadInterstitialAd();
+                loadRedeemInterstitialAd();
                 rewardEarned = false;
                 startActivity(new Intent(getApplicationContext(), RedeemActivity.class).putExtra("Amount", txWalletBalance.getText().toString().trim()).putExtra("AvailableAmount", walletBalance));
 
@@ -738,8 +734,6 @@ public class WalletActivity extends AppCompatActivity {
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback
                 loadInterstitialAd();
-                // When the cadence interstitial is dismissed, the whole wallet screen closes.
-                finish();
 
                 Log.e(logTag, "Interstitial ad dismissed.");
             }

@@ -27,8 +27,8 @@ import java.util.Objects;
 public class FCMNotificationIntentService extends FirebaseMessagingService {
 
     /**
-     * Only set by the types "broadcast", "Reward" and "Wallet"; other types leave any value kept
-     * from an earlier message.
+     * The action of the screen a message opens over Home: Home itself unless the type is "Reward"
+     * or "Wallet"; set afresh for every message.
      */
     public String activityClassName;
 
@@ -63,6 +63,7 @@ public class FCMNotificationIntentService extends FirebaseMessagingService {
 
         Intent launchIntent = new Intent(context, HomeActivity.class);
         launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        activityClassName = "in.cytara.walkandearn.activity.HomeActivity";
 
         if(type.equals("broadcast")){
             activityClassName = "in.cytara.walkandearn.activity.HomeActivity";
@@ -95,7 +96,7 @@ public class FCMNotificationIntentService extends FirebaseMessagingService {
         builder.setContentIntent(resultPendingIntent);
         NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 
-        builder.setPriority(NotificationManager.IMPORTANCE_DEFAULT);
+        builder.setPriority(NotificationCompat.PRIORITY_DEFAULT);
         builder.setAutoCancel(true);
 
         NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();

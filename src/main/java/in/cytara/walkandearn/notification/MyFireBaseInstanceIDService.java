@@ -19,7 +19,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Sends each new push token to the server together with the saved user name as a bearer value.
+ * Sends each new push token to the server together with the saved access token as a bearer value.
  */
 public class MyFireBaseInstanceIDService extends FirebaseMessagingService {
 
