@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -21,7 +21,7 @@ import in.cytara.walkandearn.R;
  * Shows a page whose title and address come from the "Title" and "Url" intent extras, with back
  * navigation walking the page history first.
  */
-public class WebViewActivity extends e_2 {
+public class WebViewActivity extends AppCompatActivity {
 
     @BindView(R.id.web_view)
     public WebView mWebView;
@@ -61,12 +61,12 @@ public class WebViewActivity extends e_2 {
             url = bundle.getString("Url");
         }
 
-        a(toolbar);
+        setSupportActionBar(toolbar);
 
-        if (o() != null) {
-            o().d(true);
-            o().e(true);
-            o().f(false);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         // The title view is looked up inside the toolbar, so the toolbar layout must contain
         // toolbar_title.

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,6 +27,8 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.network.ApiClient;
@@ -37,9 +39,9 @@ import app.util.AppUtils;
 import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.model.ChangePasswordResponse;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,9 +52,9 @@ import org.json.JSONObject;
 
 /**
  * Change-password screen. It checks the three fields locally before sending a request. It shows a
- * banner ad, and swaps to a native banner ad when the banner's a(int) callback fires.
+ * banner ad, and swaps to a native banner ad when the banner's onAdFailedToLoad callback fires.
  */
-public class ChangePasswordActivity extends e_2 {
+public class ChangePasswordActivity extends AppCompatActivity {
 
 
   @BindView(R.id.native_banner_ad_container)
@@ -86,25 +88,25 @@ public class ChangePasswordActivity extends e_2 {
     // The title view is looked up inside the bound toolbar, so this must come after
     // ButterKnife.bind.
     toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
-    a(toolbar);
-    if (o() != null) {
-      o().d(true);
-      o().e(true);
-      o().f(false);
+    setSupportActionBar(toolbar);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
     toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
     toolbarTitle.setText(getString(R.string.change_password));
     // adView is not a @BindView field, so it is looked up by hand here.
     adView = findViewById(R.id.adView);
-    d.f.b.a.a.d_2 adRequest = new d.f.b.a.a.d_2.a_2().a();
-    adView.a(adRequest);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
 
-    adView.setAdListener(new d.f.b.a.a.b_2() {
+    adView.setAdListener(new AdListener() {
       @Override
-      public void a() { }
+      public void onAdClosed() { }
 
       @Override
-      public void a(int errorCode) {
+      public void onAdFailedToLoad(int errorCode) {
         // The banner is hidden before the native ad is requested, so the two ad slots don't show
         // together.
         adView.setVisibility(View.GONE);
@@ -112,20 +114,20 @@ public class ChangePasswordActivity extends e_2 {
       }
 
       @Override
-      public void c() { }
+      public void onAdLeftApplication() { }
 
       @Override
-      public void d() {
+      public void onAdLoaded() {
         // This handler and the native onAdLoaded each hide the other slot.
         adView.setVisibility(View.VISIBLE);
         nativeAdLayout.setVisibility(View.GONE);
       }
 
       @Override
-      public void e() { }
+      public void onAdOpened() { }
 
       @Override
-      public void n() { }
+      public void onAdClicked() { }
     });
   }
 
@@ -285,24 +287,24 @@ public class ChangePasswordActivity extends e_2 {
     params.put("old_password", oldPassword);
     params.put("new_password", newPassword);
 
-    ApiClient.getRetrofitPlain(true).a(ApiService.class).changePassword("Bearer "+ PrefsReader.getUserName(), params).a(new d_2<ChangePasswordResponse>() {
+    ApiClient.getRetrofitPlain(true).create(ApiService.class).changePassword("Bearer "+ PrefsReader.getUserName(), params).enqueue(new Callback<ChangePasswordResponse>() {
       @Override
-      public void a(b_2<ChangePasswordResponse> call, r<ChangePasswordResponse> response) {
+      public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
         progressBar.setVisibility(View.GONE);
         btSubmit.setClickable(true);
-        if (response.d()) {
-          AppUtils.showToast(getApplicationContext(),response.a().getMessage());
+        if (response.isSuccessful()) {
+          AppUtils.showToast(getApplicationContext(),response.body().getMessage());
           // Success closes the screen. Failures leave it open for another try.
           finish();
         } else {
           String message;
-          // Shows the "message" field parsed from response.c().u(). Any exception while parsing or
-          // looking up the field falls back to response.e().
+          // Shows the "message" field parsed from response.errorBody().string(). Any exception while parsing or
+          // looking up the field falls back to response.message().
           try {
-            JSONObject jsonObject = new JSONObject(response.c().u());
+            JSONObject jsonObject = new JSONObject(response.errorBody().string());
             message = jsonObject.getString("message");
           } catch (Exception e1) {
-            message = response.e();
+            message = response.message();
           }
           AppUtils.showToast(getApplicationContext(), message);
         }
@@ -310,7 +312,7 @@ public class ChangePasswordActivity extends e_2 {
 
 
       @Override
-      public void a(b_2<ChangePasswordResponse> call, Throwable t) {
+      public void onFailure(Call<ChangePasswordResponse> call, Throwable t) {
         progressBar.setVisibility(View.GONE);
         btSubmit.setClickable(true);
         // Connectivity is checked when the failure arrives, to choose between the two messages.

@@ -7,7 +7,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -25,9 +25,9 @@ import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.model.UserResponse;
 import in.cytara.walkandearn.userDetails.IntroductionActivity;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -38,7 +38,7 @@ import org.json.JSONObject;
  * Email/password sign-in. On success it stores the user profile and opens IntroductionActivity as
  * a new task.
  */
-public class EmailLoginActivity extends e_2 {
+public class EmailLoginActivity extends AppCompatActivity {
 
 
   @BindView(R.id.etEmail)
@@ -86,56 +86,56 @@ public class EmailLoginActivity extends e_2 {
     // Re-enabled only on failure paths. On success the screen finishes.
     btLogin.setClickable(false);
     progressBar.setVisibility(View.VISIBLE);
-    ApiService apiService = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+    ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
 
     Map<String, String> queryParams = new HashMap<>();
     queryParams.put("email", etEmailT);
     queryParams.put("password", etPasswordT);
 
-    apiService.signIn(queryParams).a(new d_2<UserResponse>() {
+    apiService.signIn(queryParams).enqueue(new Callback<UserResponse>() {
       @Override
-      public void a(b_2<UserResponse> call, r<UserResponse> response) {
+      public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
         progressBar.setVisibility(View.GONE);
-        if (response.d()) {
+        if (response.isSuccessful()) {
           // Token, id, name, email and referral code are always written. The fields below are
           // written only when non-null, so an existing stored value survives a null.
-          PreferenceHelper.put(PrefKeys.ACCESS_TOKEN, response.a().getAccessToken());
-          PreferenceHelper.put(PrefKeys.USER_ID, response.a().getUser().getId());
-          PreferenceHelper.put(PrefKeys.USER_NAME, response.a().getUser().getName());
-          PreferenceHelper.put(PrefKeys.EMAIL, response.a().getUser().getEmail());
+          PreferenceHelper.put(PrefKeys.ACCESS_TOKEN, response.body().getAccessToken());
+          PreferenceHelper.put(PrefKeys.USER_ID, response.body().getUser().getId());
+          PreferenceHelper.put(PrefKeys.USER_NAME, response.body().getUser().getName());
+          PreferenceHelper.put(PrefKeys.EMAIL, response.body().getUser().getEmail());
 
-          if (response.a().getUser().getImage() != null) {
+          if (response.body().getUser().getImage() != null) {
             PreferenceHelper.put(PrefKeys.IMAGE,
-                response.a().getUser().getImage());
+                response.body().getUser().getImage());
           }
-          if (response.a().getUser().getGender() != null) {
+          if (response.body().getUser().getGender() != null) {
             PreferenceHelper.put(PrefKeys.GENDER,
-                response.a().getUser().getGender());
+                response.body().getUser().getGender());
           }
-          if (response.a().getUser().getPhone_number() != null) {
+          if (response.body().getUser().getPhone_number() != null) {
             PreferenceHelper.put(PrefKeys.PHONE,
-                response.a().getUser().getPhone_number());
+                response.body().getUser().getPhone_number());
           }
 
-          if (response.a().getUser().getDate_of_birth() != null) {
+          if (response.body().getUser().getDate_of_birth() != null) {
             PreferenceHelper.put(PrefKeys.DATE_OF_BIRTH,
-                response.a().getUser().getDate_of_birth());
+                response.body().getUser().getDate_of_birth());
           }
-          if (response.a().getUser().getHeight() != null) {
+          if (response.body().getUser().getHeight() != null) {
             PreferenceHelper.put(PrefKeys.HEIGHT,
-                response.a().getUser().getHeight());
+                response.body().getUser().getHeight());
           }
-          if (response.a().getUser().getWeight() != null) {
+          if (response.body().getUser().getWeight() != null) {
             PreferenceHelper.put(PrefKeys.WEIGHT,
-                response.a().getUser().getWeight());
+                response.body().getUser().getWeight());
           }
-          PreferenceHelper.put(PrefKeys.REFERRAL_CODE, response.a().getUser().getReferal_code());
-          if (response.a().getGrand_total_bal() != null) {
-            PreferenceHelper.put(PrefKeys.GRAND_TOTAL, response.a().getGrand_total_bal());
+          PreferenceHelper.put(PrefKeys.REFERRAL_CODE, response.body().getUser().getReferal_code());
+          if (response.body().getGrand_total_bal() != null) {
+            PreferenceHelper.put(PrefKeys.GRAND_TOTAL, response.body().getGrand_total_bal());
           }
           // Any exception here is swallowed and login continues without updating AVAILABLE_COINS.
           try {
-            PreferenceHelper.put(PrefKeys.AVAILABLE_COINS, response.a().getUser().getAvailable_coins());
+            PreferenceHelper.put(PrefKeys.AVAILABLE_COINS, response.body().getUser().getAvailable_coins());
 
           } catch (Exception ignored) {}
           PreferenceHelper.put(PrefKeys.LAST_SYNC, AppUtils.getTodayDate());
@@ -157,13 +157,13 @@ public class EmailLoginActivity extends e_2 {
 
         } else {
           String message;
-          // Shows the "message" field parsed from response.c().u(). Any exception falls back to
-          // response.e().
+          // Shows the "message" field parsed from response.errorBody().string(). Any exception falls back to
+          // response.message().
           try {
-            JSONObject jsonObject = new JSONObject(response.c().u());
+            JSONObject jsonObject = new JSONObject(response.errorBody().string());
             message = jsonObject.getString("message");
           } catch (Exception e1) {
-            message = response.e();
+            message = response.message();
           }
           progressBar.setVisibility(View.GONE);
           AppUtils.showToast(getApplicationContext(), message);
@@ -172,7 +172,7 @@ public class EmailLoginActivity extends e_2 {
       }
 
       @Override
-      public void a(b_2<UserResponse> call, Throwable t) {
+      public void onFailure(Call<UserResponse> call, Throwable t) {
         String message;
 
         // Connectivity is checked when the failure arrives, to choose between the two messages.

@@ -143,9 +143,9 @@ public class EmailSignUpActivity extends AppCompatActivity {
         AlertDialog.Builder builder = new  AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
         View dialogView = inflater.inflate (R.layout.dialog_success, null, true);
-        builder.b(dialogView);
-        builder.a(false);
-        final Dialog alertDialog = builder.a();
+        builder.setView(dialogView);
+        builder.setCancelable(false);
+        final Dialog alertDialog = builder.create();
         // The dialog is built either way but only shown while currentActivity is non-null.
         if(currentActivity!=null) {
             alertDialog.show();
@@ -201,7 +201,7 @@ public class EmailSignUpActivity extends AppCompatActivity {
             AppUtils.showToast(getApplicationContext(),"Please enter valid Email ID");
         } else if (password.length() == 0) {
             AppUtils.showToast(getApplicationContext(),"Password field can't be empty");
-        } else if (password.length() <= 6) {
+        } else if (password.length() < 6) {
             AppUtils.showToast(getApplicationContext(),"Password should a minimum of 6 characters");
         }else if (fullName.length() == 0) {
             AppUtils.showToast(getApplicationContext(),"Full Name field can't be empty");
@@ -243,7 +243,6 @@ public class EmailSignUpActivity extends AppCompatActivity {
 
                     AppUtils.showToast(getApplicationContext(),message);
                     progressBar.setVisibility(View.GONE);
-                    AppUtils.showToast(getApplicationContext(),message);
                 }
                 // Other non-2xx codes only re-enable the button and show no message.
                 btSignup.setClickable(true);

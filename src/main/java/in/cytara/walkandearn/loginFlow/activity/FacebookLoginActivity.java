@@ -72,7 +72,7 @@ public class FacebookLoginActivity extends AppCompatActivity {
         btContinue.setClickable(false);
         // The button is never re-enabled on this screen, so one tap is the only attempt.
         progressDialog = ProgressDialog.show(this, "", "Loading. Please wait...", true);
-        LoginManager.getInstance().b(this, Arrays.asList("email"));
+        LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email"));
     }
 
     @Override
@@ -94,7 +94,7 @@ public class FacebookLoginActivity extends AppCompatActivity {
             txToolbarTitle.setVisibility(View.GONE);
             etEmail.setVisibility(View.GONE);
             progressDialog = ProgressDialog.show(this, "", "Loading. Please wait...", true);
-            LoginManager.getInstance().b(this, Arrays.asList("email"));
+            LoginManager.getInstance().logInWithReadPermissions(this, Arrays.asList("email"));
         }else{
             constraintLayout.setVisibility(View.VISIBLE);
             btHome.setVisibility(View.VISIBLE);
@@ -108,7 +108,7 @@ public class FacebookLoginActivity extends AppCompatActivity {
             }
         };
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
-        if(accessToken != null && !accessToken.k()){
+        if(accessToken != null && !accessToken.isExpired()){
             //We are logged in
             GraphRequest request = GraphRequest.newMeRequest(accessToken, new GraphRequest.GraphJSONObjectCallback() {
                 @Override
@@ -125,9 +125,9 @@ public class FacebookLoginActivity extends AppCompatActivity {
                 }
             });
             Bundle parameters = new Bundle();
-            parameters.putString("fields", "id,name,birthday,link");
+            parameters.putString("fields", "id,name,email,birthday,link");
             request.setParameters(parameters);
-            request.c();
+            request.executeAsync();
         }
         // The callback is registered after login may already have started. That works because
         // results arrive later through onActivityResult.
@@ -202,7 +202,7 @@ public class FacebookLoginActivity extends AppCompatActivity {
         // Asks for a 120x120 picture. The code reads picture.data.url from the reply.
         parameters.putString("fields", "id,name,email,picture.width(120).height(120)");
         request.setParameters(parameters);
-        request.c();
+        request.executeAsync();
     }
 
     @Override

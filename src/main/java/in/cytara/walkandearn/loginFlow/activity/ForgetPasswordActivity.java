@@ -12,17 +12,18 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.login.m;
+import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import d.f.b.a.b.a.f.c_2;
-import d.f.b.a.l.h_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.tasks.Task;
 
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
@@ -35,8 +36,8 @@ import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.model.ForgetPasswordResponse;
 import in.cytara.walkandearn.model.UserResponse;
 
-import j.d_2;
-import j.r;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -47,7 +48,7 @@ import org.json.JSONObject;
  * Screen for entering the emailed OTP and a new password. The address comes from the launching
  * intent's "Email" extra.
  */
-public class ForgetPasswordActivity extends e_2 {
+public class ForgetPasswordActivity extends AppCompatActivity {
 
     @BindView(R.id.etPassword)
     public EditText etPassword;
@@ -72,7 +73,7 @@ public class ForgetPasswordActivity extends e_2 {
      */
     public int otpCountdown = 60;
     public TextView toolbarTitle;
-    public c_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
 
     /**
      * Checks run in order and only the first failure is shown. Both fields are trimmed, so leading
@@ -101,26 +102,26 @@ public class ForgetPasswordActivity extends e_2 {
         progressBar.setVisibility(View.VISIBLE);
         btSubmit.setClickable(false);
         String otp = etOTP.getText().toString().trim();
-        ApiService apiService = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
         Map<String, String> map = new HashMap<>();
         // This is null when the launching intent carried no extras.
         map.put("email", email);
         map.put("otp", otp);
         map.put("password", password);
-        apiService.resetPassword(map).a(new d_2<UserResponse>() {
+        apiService.resetPassword(map).enqueue(new Callback<UserResponse>() {
             @Override
-            public void a(j.b_2<UserResponse> call, r<UserResponse> response) {
+            public void onResponse(retrofit2.Call<UserResponse> call, Response<UserResponse> response) {
                 progressBar.setVisibility(View.GONE);
                 btSubmit.setClickable(true);
-                // When response.d() is false, response.c().u() is parsed as JSON and its "message"
-                // is shown. A parse failure or missing key falls back to response.e().
-                if (!response.d()) {
+                // When response.isSuccessful() is false, response.errorBody().string() is parsed as JSON and its "message"
+                // is shown. A parse failure or missing key falls back to response.message().
+                if (!response.isSuccessful()) {
                     String message;
                     try {
-                        JSONObject jsonObject = new JSONObject(response.c().u());
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         message = jsonObject.getString("message");
                     } catch (Exception e) {
-                        message = response.e();
+                        message = response.message();
                     }
                     AppUtils.showToast(getApplicationContext(), message);
                 } else {
@@ -138,7 +139,7 @@ public class ForgetPasswordActivity extends e_2 {
             }
 
             @Override
-            public void a(j.b_2<UserResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<UserResponse> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
                 btSubmit.setClickable(true);
                 // A dropped connection gets its own message. Otherwise the throwable's message is
@@ -158,11 +159,11 @@ public class ForgetPasswordActivity extends e_2 {
         setContentView(R.layout.act_forget_password);
         ButterKnife.bind(this);
         toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
-        a(toolbar);
-        if (o() != null) {
-            o().d(true);
-            o().e(true);
-            o().f(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
         toolbar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
         toolbarTitle.setText(getString(R.string.change_password));
@@ -192,31 +193,31 @@ public class ForgetPasswordActivity extends e_2 {
         String text = txResendOTP.getText().toString().trim();
         if (text.equals("Resend OTP")) {
             progressBar.setVisibility(View.VISIBLE);
-            ApiService apiService = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+            ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
             Map<String, String> map = new HashMap<>();
             map.put("email", email);
-            apiService.forgotPassword(map).a(new d_2<ForgetPasswordResponse>() {
+            apiService.forgotPassword(map).enqueue(new Callback<ForgetPasswordResponse>() {
                 @Override
-                public void a(j.b_2<ForgetPasswordResponse> call, r<ForgetPasswordResponse> response) {
+                public void onResponse(retrofit2.Call<ForgetPasswordResponse> call, Response<ForgetPasswordResponse> response) {
                     progressBar.setVisibility(View.GONE);
-                    if (!response.d()) {
+                    if (!response.isSuccessful()) {
                         String message;
                         try {
-                            JSONObject jsonObject = new JSONObject(response.c().u());
+                            JSONObject jsonObject = new JSONObject(response.errorBody().string());
                             message = jsonObject.getString("message");
                         } catch (Exception e) {
-                            message = response.e();
+                            message = response.message();
                         }
                         AppUtils.showToast(getApplicationContext(), message);
                     } else {
                         // A successful resend restarts the 60-second lock.
-                        AppUtils.showToast(getApplicationContext(), response.a().getMessage());
+                        AppUtils.showToast(getApplicationContext(), response.body().getMessage());
                         startCountdown();
                     }
                 }
 
                 @Override
-                public void a(j.b_2<ForgetPasswordResponse> call, Throwable t) {
+                public void onFailure(retrofit2.Call<ForgetPasswordResponse> call, Throwable t) {
                     progressBar.setVisibility(View.GONE);
                     if (!AppUtils.isNetworkConnected(getApplicationContext())) {
                         AppUtils.showToast(getApplicationContext(), "No Internet connection");
@@ -269,21 +270,21 @@ public class ForgetPasswordActivity extends e_2 {
     }
 
     public final void logOutFacebook() {
-        m.b().a();
+        LoginManager.getInstance().logOut();
     }
 
     public final void signOutGoogle(){
         // Built with the same options as in GoogleLoginActivity.
-        GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.q)
-                .a(getString(R.string.default_web_client_id))
-                .b()
-                .a();
-        googleSignInClient = d.f.b.a.b.a.f.a_2.a(this, gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
+                .build();
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
 
-        googleSignInClient.j()
-                .a(this, new d.f.b.a.l.c_2<Void>() {
+        googleSignInClient.signOut()
+                .addOnCompleteListener(this, new com.google.android.gms.tasks.OnCompleteListener<Void>() {
                     @Override
-                    public void a(h_2<Void> task) {
+                    public void onComplete(Task<Void> task) {
                         // Nothing to do once sign-out completes.
                     }
                 });

@@ -13,7 +13,7 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -22,7 +22,9 @@ import butterknife.OnClick;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import d.f.b.a.b.a.f.c_2;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.auth.api.signin.GoogleSignInClient;
+import com.google.android.gms.auth.api.Auth;
 
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
@@ -33,14 +35,14 @@ import in.cytara.walkandearn.R;
  * Runs Google sign-in and hands the account details back through setResult. The "Title" extra
  * picks immediate sign-in or a form whose etEmail text is returned as referral_code.
  */
-public class GoogleLoginActivity extends e_2 {
+public class GoogleLoginActivity extends AppCompatActivity {
 
     public String title = "Social Login";
     /**
      * Must match the check in onActivityResult.
      */
     public static int signInRequestCode = 1001;
-    public c_2 googleSignInClient;
+    public GoogleSignInClient googleSignInClient;
 
     @BindView(R.id.btContinue)
     public Button btContinue;
@@ -64,8 +66,8 @@ public class GoogleLoginActivity extends e_2 {
             title = bundle.getString("Title");
         }
         txToolbarTitle.setText(title);
-        GoogleSignInOptions gso = new GoogleSignInOptions.a_2(GoogleSignInOptions.q).a(getString(R.string.default_web_client_id)).b().a();
-        googleSignInClient = d.f.b.a.b.a.f.a_2.a(this, gso);
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN).requestIdToken(getString(R.string.default_web_client_id)).requestEmail().build();
+        googleSignInClient = GoogleSignIn.getClient(this, gso);
         // Any title containing "Login" hides the form and launches the sign-in intent at once.
         // Other titles wait for Continue.
         if (title.contains("Login")) {
@@ -74,7 +76,7 @@ public class GoogleLoginActivity extends e_2 {
             txToolbarTitle.setVisibility(View.GONE);
             etEmail.setVisibility(View.GONE);
             progressDialog = ProgressDialog.show(this, "", "Loading. Please wait...", true);
-            startActivityForResult(googleSignInClient.i(), signInRequestCode);
+            startActivityForResult(googleSignInClient.getSignInIntent(), signInRequestCode);
         } else {
             constraintLayout.setVisibility(View.VISIBLE);
             btHome.setVisibility(View.VISIBLE);
@@ -88,7 +90,7 @@ public class GoogleLoginActivity extends e_2 {
     @OnClick(R.id.btContinue)
     public void continueLogin() {
         progressDialog = ProgressDialog.show(this, " ", "Loading. Please wait...", true);
-        startActivityForResult(googleSignInClient.i(), signInRequestCode);
+        startActivityForResult(googleSignInClient.getSignInIntent(), signInRequestCode);
     }
 
     @Override
@@ -97,14 +99,14 @@ public class GoogleLoginActivity extends e_2 {
         if (requestCode == signInRequestCode) {
             // A null account from the returned data leads to a toast and onBackPressed instead of
             // a result bundle.
-            GoogleSignInAccount gsia = d.f.b.a.b.a.a_2.f.a(data).a();
+            GoogleSignInAccount gsia = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
             if (gsia != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("message", "user successfully logged in");
-                bundle.putString("url", String.valueOf(gsia.y()));
-                bundle.putString("name", gsia.f());
-                bundle.putString("email", gsia.g());
-                bundle.putString("id", gsia.w());
+                bundle.putString("url", String.valueOf(gsia.getPhotoUrl()));
+                bundle.putString("name", gsia.getDisplayName());
+                bundle.putString("email", gsia.getEmail());
+                bundle.putString("id", gsia.getId());
                 // An empty field yields "" rather than null.
                 bundle.putString("referral_code", etEmail.getText().toString().trim().length() != 0 ? etEmail.getText().toString().trim() : "");
                 // The login type is stored before the caller receives the result.

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
@@ -28,20 +28,21 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.facebook.login.m;
+import com.facebook.login.LoginManager;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
 
-import d.f.b.a.d.n.f_2;
-import d.f.b.a.l.c_2;
-import d.f.b.a.l.h_2;
+import com.google.android.gms.common.api.GoogleApiClient;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 
 import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.activity.WebViewActivity;
 import in.cytara.walkandearn.model.UserResponse;
 import in.cytara.walkandearn.userDetails.IntroductionActivity;
 
-import j.d_2;
-import j.r;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -53,7 +54,7 @@ import org.json.JSONObject;
  * to onActivityResult. The result is then posted to the server by loginWithProvider. Email login
  * and sign-up open separate screens.
  */
-public class LoginActivity extends e_2 implements f_2.c_2 {
+public class LoginActivity extends AppCompatActivity implements GoogleApiClient.OnConnectionFailedListener {
 
   /**
    * onActivityResult uses these request codes to tell the two provider results apart, so they must
@@ -100,7 +101,7 @@ public class LoginActivity extends e_2 implements f_2.c_2 {
   }
 
   public final void facebookLogOut() {
-    m.b().a();
+    LoginManager.getInstance().logOut();
   }
 
   /**
@@ -108,15 +109,15 @@ public class LoginActivity extends e_2 implements f_2.c_2 {
    * result is ignored, so the caller never waits for or learns of the outcome.
    */
   public final void googleSignOut() {
-    GoogleSignInOptions.a_2 builder = new GoogleSignInOptions.a_2(
-        GoogleSignInOptions.q);
-    builder.a(getString(R.string.default_web_client_id));
-    builder.b();
-    d.f.b.a.b.a.f.a_2.a(this, builder.a())
-        .j()
-        .a(this, new c_2<Void>() {
+    GoogleSignInOptions.Builder builder = new GoogleSignInOptions.Builder(
+        GoogleSignInOptions.DEFAULT_SIGN_IN);
+    builder.requestIdToken(getString(R.string.default_web_client_id));
+    builder.requestEmail();
+    GoogleSignIn.getClient(this, builder.build())
+        .signOut()
+        .addOnCompleteListener(this, new OnCompleteListener<Void>() {
           @Override
-          public void a(h_2<Void> task) {
+          public void onComplete(Task<Void> task) {
 
           }
         });
@@ -135,7 +136,7 @@ public class LoginActivity extends e_2 implements f_2.c_2 {
                                  String image,
                                  String referralCode) {
 
-    ApiService api = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+    ApiService api = ApiClient.getRetrofitPlain(true).create(ApiService.class);
 
 
     // imei_number is the device id that MainActivity stored before opening this screen.
@@ -151,55 +152,55 @@ public class LoginActivity extends e_2 implements f_2.c_2 {
 
     // The request runs asynchronously. Both callbacks hide the progress bar that the caller showed
     // before this call.
-    api.socialLogin(params).a(new d_2<UserResponse>() {
+    api.socialLogin(params).enqueue(new Callback<UserResponse>() {
       @Override
-      public void a(j.b_2<UserResponse> call,
-                         r<UserResponse> response) {
+      public void onResponse(retrofit2.Call<UserResponse> call,
+                         Response<UserResponse> response) {
         progressBar.setVisibility(View.GONE);
 
-        if (response.d()) {
+        if (response.isSuccessful()) {
 
           // The token, id, name, email and referral code are always written. Optional fields below
           // are written only when non-null, so a null leaves any earlier stored value in place.
-          PreferenceHelper.save(PrefKeys.ACCESS_TOKEN, response.a().getAccessToken());
-          PreferenceHelper.save(PrefKeys.USER_ID, response.a().getUser().getId());
-          PreferenceHelper.save(PrefKeys.USER_NAME, response.a().getUser().getName());
-          PreferenceHelper.save(PrefKeys.USER_EMAIL, response.a().getUser().getEmail());
+          PreferenceHelper.save(PrefKeys.ACCESS_TOKEN, response.body().getAccessToken());
+          PreferenceHelper.save(PrefKeys.USER_ID, response.body().getUser().getId());
+          PreferenceHelper.save(PrefKeys.USER_NAME, response.body().getUser().getName());
+          PreferenceHelper.save(PrefKeys.USER_EMAIL, response.body().getUser().getEmail());
 
-          if (response.a().getUser().getImage() != null) {
-            PreferenceHelper.save(PrefKeys.USER_IMAGE, response.a().getUser().getImage());
+          if (response.body().getUser().getImage() != null) {
+            PreferenceHelper.save(PrefKeys.USER_IMAGE, response.body().getUser().getImage());
           }
 
-          if (response.a().getUser().getGender() != null) {
-            PreferenceHelper.save(PrefKeys.USER_GENDER, response.a().getUser().getGender());
+          if (response.body().getUser().getGender() != null) {
+            PreferenceHelper.save(PrefKeys.USER_GENDER, response.body().getUser().getGender());
           }
 
-          if (response.a().getUser().getPhone_number() != null) {
-            PreferenceHelper.save(PrefKeys.USER_PHONE_NUMBER, response.a().getUser().getPhone_number());
+          if (response.body().getUser().getPhone_number() != null) {
+            PreferenceHelper.save(PrefKeys.USER_PHONE_NUMBER, response.body().getUser().getPhone_number());
           }
 
-          if (response.a().getUser().getDate_of_birth() != null) {
-            PreferenceHelper.save(PrefKeys.USER_DATE_OF_BIRTH, response.a().getUser().getDate_of_birth());
+          if (response.body().getUser().getDate_of_birth() != null) {
+            PreferenceHelper.save(PrefKeys.USER_DATE_OF_BIRTH, response.body().getUser().getDate_of_birth());
           }
 
-          if (response.a().getUser().getHeight() != null) {
-            PreferenceHelper.save(PrefKeys.USER_HEIGHT, response.a().getUser().getHeight());
+          if (response.body().getUser().getHeight() != null) {
+            PreferenceHelper.save(PrefKeys.USER_HEIGHT, response.body().getUser().getHeight());
           }
 
-          if (response.a().getUser().getWeight() != null) {
-            PreferenceHelper.save(PrefKeys.USER_WEIGHT, response.a().getUser().getWeight());
+          if (response.body().getUser().getWeight() != null) {
+            PreferenceHelper.save(PrefKeys.USER_WEIGHT, response.body().getUser().getWeight());
           }
 
-          PreferenceHelper.save(PrefKeys.REFERRAL_CODE, response.a().getUser().getReferal_code());
+          PreferenceHelper.save(PrefKeys.REFERRAL_CODE, response.body().getUser().getReferal_code());
 
-          if (response.a().getGrand_total_bal() != null) {
-            PreferenceHelper.save(PrefKeys.GRAND_TOTAL_BALANCE, response.a().getGrand_total_bal());
+          if (response.body().getGrand_total_bal() != null) {
+            PreferenceHelper.save(PrefKeys.GRAND_TOTAL_BALANCE, response.body().getGrand_total_bal());
           }
 
           // A failure while saving coins is swallowed so that the rest of the login still
           // completes.
           try {
-            PreferenceHelper.save(PrefKeys.AVAILABLE_COINS, response.a().getUser().getAvailable_coins());
+            PreferenceHelper.save(PrefKeys.AVAILABLE_COINS, response.body().getUser().getAvailable_coins());
 
           } catch (Exception e) {
 
@@ -229,9 +230,9 @@ public class LoginActivity extends e_2 implements f_2.c_2 {
           // Takes "message" from the JSON error body. If the body is not JSON or lacks that key,
           // the HTTP status message is shown instead.
           try {
-            error_message = new JSONObject(response.c().u()).getString("message");
+            error_message = new JSONObject(response.errorBody().string()).getString("message");
           } catch (Exception e) {
-            error_message = response.e();
+            error_message = response.message();
           }
 
           AppUtils.showMessage(getApplicationContext(), error_message);
@@ -239,7 +240,7 @@ public class LoginActivity extends e_2 implements f_2.c_2 {
       }
 
       @Override
-      public void a(j.b_2<UserResponse> call, Throwable t) {
+      public void onFailure(retrofit2.Call<UserResponse> call, Throwable t) {
 
         progressBar.setVisibility(View.GONE);
 
@@ -315,13 +316,13 @@ public class LoginActivity extends e_2 implements f_2.c_2 {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.act_login);
     ButterKnife.bind(this);
-    a(toolbar);
+    setSupportActionBar(toolbar);
 
 
-    if (o() != null) {
-      o().d(true);
-      o().e(true);
-      o().f(false);
+    if (getSupportActionBar() != null) {
+      getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+      getSupportActionBar().setDisplayShowHomeEnabled(true);
+      getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 
@@ -424,7 +425,7 @@ public class LoginActivity extends e_2 implements f_2.c_2 {
    * Connection failures are ignored.
    */
   @Override
-  public void a(d.f.b.a.d.b_2 connectionResult) {
+  public void onConnectionFailed(com.google.android.gms.common.ConnectionResult connectionResult) {
 
   }
 }

@@ -7,12 +7,14 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ProgressBar;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
 import app.network.ApiClient;
@@ -22,8 +24,8 @@ import app.util.AppUtils;
 import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.model.ForgetPasswordResponse;
 
-import j.d_2;
-import j.r;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -34,7 +36,7 @@ import org.json.JSONObject;
  * loginflow PasswordRecoveryActivity
  */
 
-public class PasswordRecoveryActivity extends e_2 {
+public class PasswordRecoveryActivity extends AppCompatActivity {
 
   @BindView(R.id.etEmail)
   public EditText etEmail;
@@ -71,22 +73,22 @@ public class PasswordRecoveryActivity extends e_2 {
     btSendEmail.setClickable(false);
     progressBar.setVisibility(View.VISIBLE);
 
-    ApiService api = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+    ApiService api = ApiClient.getRetrofitPlain(true).create(ApiService.class);
 
     Map<String, String> params = new HashMap<>();
     params.put("email", email);
 
 
-    api.forgotPassword(params).a(new d_2<ForgetPasswordResponse>() {
+    api.forgotPassword(params).enqueue(new Callback<ForgetPasswordResponse>() {
       @Override
-      public void a(j.b_2<ForgetPasswordResponse> call,
-                         r<ForgetPasswordResponse> response) {
+      public void onResponse(retrofit2.Call<ForgetPasswordResponse> call,
+                         Response<ForgetPasswordResponse> response) {
 
         progressBar.setVisibility(View.GONE);
         btSendEmail.setClickable(true);
 
-        if (response.d()) {
-          AppUtils.showMessage(getApplicationContext(),response.a().getMessage());
+        if (response.isSuccessful()) {
+          AppUtils.showMessage(getApplicationContext(),response.body().getMessage());
 
           // The email is passed on under the key "Email".
           Intent intent = new Intent(getApplicationContext(), ForgetPasswordActivity.class);
@@ -98,9 +100,9 @@ public class PasswordRecoveryActivity extends e_2 {
           try {
             // Uses the "message" field of the JSON error body, falling back to the HTTP status
             // message.
-            error_message = new JSONObject(response.c().u()).getString("message");
+            error_message = new JSONObject(response.errorBody().string()).getString("message");
           }catch (Exception e){
-            error_message = response.e();
+            error_message = response.message();
           }
 
           AppUtils.showMessage(getApplicationContext(),error_message);
@@ -108,7 +110,7 @@ public class PasswordRecoveryActivity extends e_2 {
       }
 
       @Override
-      public void a(j.b_2<ForgetPasswordResponse> call, Throwable t) {
+      public void onFailure(retrofit2.Call<ForgetPasswordResponse> call, Throwable t) {
 
         progressBar.setVisibility(View.GONE);
         btSendEmail.setClickable(true);
@@ -137,45 +139,45 @@ public class PasswordRecoveryActivity extends e_2 {
      */
     adView = findViewById(R.id.adView);
     // A single ad request is built and loaded when the screen is created.
-    d.f.b.a.a.d_2 adRequest = new d.f.b.a.a.d_2.a_2().a();
-    adView.a(adRequest);
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
 
     // Set an AdListener for the AdView
-    adView.setAdListener(new d.f.b.a.a.b_2() {
+    adView.setAdListener(new AdListener() {
       @Override
-      public void a() {
+      public void onAdClosed() {
 
       }
 
       @Override
-      public void a(int i) {
-        d.f.b.a.a.d_2 adRequest = new d.f.b.a.a.d_2.a_2()
-            .a();
+      public void onAdFailedToLoad(int i) {
+        AdRequest adRequest = new AdRequest.Builder()
+            .build();
       }
 
       @Override
-      public void c() {
-
-      }
-
-      @Override
-      public void d() {
+      public void onAdLeftApplication() {
 
       }
 
       @Override
-      public void e() {
+      public void onAdLoaded() {
 
       }
 
       @Override
-      public void n() {
+      public void onAdOpened() {
+
+      }
+
+      @Override
+      public void onAdClicked() {
 
       }
     });
   }
 
-  @OnClick(R.id.imageViewBack)
+  @OnClick(R.id.btHome)
   public void backPressed() {
     finish();
   }

@@ -82,9 +82,9 @@ public class SignUpActivity extends AppCompatActivity {
 
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().d(true);
-            getSupportActionBar().e(true);
-            getSupportActionBar().f(false);
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         txLogin.setText(Html.fromHtml("Already have an account? <font color='#000000''><b>Log in</b></font>"));
@@ -217,13 +217,13 @@ public class SignUpActivity extends AppCompatActivity {
      * Called after a failed registration. The sign-out result is ignored.
      */
     public final void signOutGoogle() {
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                .a(getString(R.string.default_web_client_id))
-                .b()
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
 
         GoogleSignInClient googleSignInClient = GoogleSignIn.getClient(this, gso);
-        googleSignInClient.j().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 
@@ -241,7 +241,7 @@ public class SignUpActivity extends AppCompatActivity {
      * signs out of both providers and shows a toast.
      */
     public final void registerUser(String userName, String emailAddress, String provider, String providerID, String imageUrl, String referralCode) {
-        ApiService apiService = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
         Map<String, String> params = new HashMap<>();
         params.put("email", emailAddress);
         params.put("name", userName);
