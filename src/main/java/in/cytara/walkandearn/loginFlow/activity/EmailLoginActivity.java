@@ -113,7 +113,7 @@ public class EmailLoginActivity extends AppCompatActivity {
                 response.body().getUser().getGender());
           }
           if (response.body().getUser().getPhone_number() != null) {
-            PreferenceHelper.put(PrefKeys.PHONE,
+            PreferenceHelper.put(PrefKeys.PHONE_NUMBER,
                 response.body().getUser().getPhone_number());
           }
 
@@ -131,14 +131,14 @@ public class EmailLoginActivity extends AppCompatActivity {
           }
           PreferenceHelper.put(PrefKeys.REFERRAL_CODE, response.body().getUser().getReferal_code());
           if (response.body().getGrand_total_bal() != null) {
-            PreferenceHelper.put(PrefKeys.GRAND_TOTAL, response.body().getGrand_total_bal());
+            PreferenceHelper.put(PrefKeys.GRAND_TOTAL_BALANCE, response.body().getGrand_total_bal());
           }
           // Any exception here is swallowed and login continues without updating AVAILABLE_COINS.
           try {
             PreferenceHelper.put(PrefKeys.AVAILABLE_COINS, response.body().getUser().getAvailable_coins());
 
           } catch (Exception ignored) {}
-          PreferenceHelper.put(PrefKeys.LAST_SYNC, AppUtils.getTodayDate());
+          PreferenceHelper.put(PrefKeys.LOGIN_DATE, AppUtils.getTodayDate());
           // Set only after every profile field has been written.
           PreferenceHelper.put(PrefKeys.IS_LOGGED_IN, true);
 

@@ -129,7 +129,7 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                     // opens, so that screen starts logged out.
                     triggerGoogleSignOut(ForgetPasswordActivity.this);
                     triggerFacebookLogOut(ForgetPasswordActivity.this);
-                    PreferenceHelper.putBoolean(PrefKeys.ISLOGIN, false);
+                    PreferenceHelper.putBoolean(PrefKeys.IS_LOGGED_IN, false);
                     Intent intent = new Intent(getApplicationContext(), EmailLoginActivity.class);
                     // These flags clear the whole task, so back can't return here or to earlier
                     // login screens.

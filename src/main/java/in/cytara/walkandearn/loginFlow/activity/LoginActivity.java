@@ -165,30 +165,30 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
           PreferenceHelper.save(PrefKeys.ACCESS_TOKEN, response.body().getAccessToken());
           PreferenceHelper.save(PrefKeys.USER_ID, response.body().getUser().getId());
           PreferenceHelper.save(PrefKeys.USER_NAME, response.body().getUser().getName());
-          PreferenceHelper.save(PrefKeys.USER_EMAIL, response.body().getUser().getEmail());
+          PreferenceHelper.save(PrefKeys.EMAIL, response.body().getUser().getEmail());
 
           if (response.body().getUser().getImage() != null) {
-            PreferenceHelper.save(PrefKeys.USER_IMAGE, response.body().getUser().getImage());
+            PreferenceHelper.save(PrefKeys.IMAGE, response.body().getUser().getImage());
           }
 
           if (response.body().getUser().getGender() != null) {
-            PreferenceHelper.save(PrefKeys.USER_GENDER, response.body().getUser().getGender());
+            PreferenceHelper.save(PrefKeys.GENDER, response.body().getUser().getGender());
           }
 
           if (response.body().getUser().getPhone_number() != null) {
-            PreferenceHelper.save(PrefKeys.USER_PHONE_NUMBER, response.body().getUser().getPhone_number());
+            PreferenceHelper.save(PrefKeys.PHONE_NUMBER, response.body().getUser().getPhone_number());
           }
 
           if (response.body().getUser().getDate_of_birth() != null) {
-            PreferenceHelper.save(PrefKeys.USER_DATE_OF_BIRTH, response.body().getUser().getDate_of_birth());
+            PreferenceHelper.save(PrefKeys.DATE_OF_BIRTH, response.body().getUser().getDate_of_birth());
           }
 
           if (response.body().getUser().getHeight() != null) {
-            PreferenceHelper.save(PrefKeys.USER_HEIGHT, response.body().getUser().getHeight());
+            PreferenceHelper.save(PrefKeys.HEIGHT, response.body().getUser().getHeight());
           }
 
           if (response.body().getUser().getWeight() != null) {
-            PreferenceHelper.save(PrefKeys.USER_WEIGHT, response.body().getUser().getWeight());
+            PreferenceHelper.save(PrefKeys.WEIGHT, response.body().getUser().getWeight());
           }
 
           PreferenceHelper.save(PrefKeys.REFERRAL_CODE, response.body().getUser().getReferal_code());

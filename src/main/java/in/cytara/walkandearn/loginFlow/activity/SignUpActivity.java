@@ -262,42 +262,42 @@ public class SignUpActivity extends AppCompatActivity {
                 });
                 // On success, body() and getUser() are dereferenced without null checks.
                 if (response.isSuccessful()) {
-                    PreferenceHelper.put(PrefKeys.USER_ACCESS_TOKEN, response.body().getAccessToken());
+                    PreferenceHelper.put(PrefKeys.ACCESS_TOKEN, response.body().getAccessToken());
                     PreferenceHelper.put(PrefKeys.USER_ID, response.body().getUser().getId());
                     PreferenceHelper.put(PrefKeys.USER_NAME, response.body().getUser().getName());
-                    PreferenceHelper.put(PrefKeys.USER_EMAIL, response.body().getUser().getEmail());
+                    PreferenceHelper.put(PrefKeys.EMAIL, response.body().getUser().getEmail());
                     // Optional profile fields are written only when present, so a null never
                     // overwrites a value already stored.
                     if (response.body().getUser().getImage() != null) {
-                        PreferenceHelper.put(PrefKeys.USER_IMAGE, response.body().getUser().getImage());
+                        PreferenceHelper.put(PrefKeys.IMAGE, response.body().getUser().getImage());
                     }
                     if (response.body().getUser().getGender() != null) {
-                        PreferenceHelper.put(PrefKeys.USER_GENDER, response.body().getUser().getGender());
+                        PreferenceHelper.put(PrefKeys.GENDER, response.body().getUser().getGender());
                     }
                     if (response.body().getUser().getPhone_number() != null) {
-                        PreferenceHelper.put(PrefKeys.USER_PHONE, response.body().getUser().getPhone_number());
+                        PreferenceHelper.put(PrefKeys.PHONE_NUMBER, response.body().getUser().getPhone_number());
                     }
                     if (response.body().getUser().getDate_of_birth() != null) {
-                        PreferenceHelper.put(PrefKeys.USER_DOB, response.body().getUser().getDate_of_birth());
+                        PreferenceHelper.put(PrefKeys.DATE_OF_BIRTH, response.body().getUser().getDate_of_birth());
                     }
                     if (response.body().getUser().getHeight() != null) {
-                        PreferenceHelper.put(PrefKeys.USER_HEIGHT, response.body().getUser().getHeight());
+                        PreferenceHelper.put(PrefKeys.HEIGHT, response.body().getUser().getHeight());
                     }
                     if (response.body().getUser().getWeight() != null) {
-                        PreferenceHelper.put(PrefKeys.USER_WEIGHT, response.body().getUser().getWeight());
+                        PreferenceHelper.put(PrefKeys.WEIGHT, response.body().getUser().getWeight());
                     }
-                    PreferenceHelper.put(PrefKeys.USER_REFERRAL_CODE, response.body().getUser().getReferal_code());
+                    PreferenceHelper.put(PrefKeys.REFERRAL_CODE, response.body().getUser().getReferal_code());
                     if (response.body().getGrand_total_bal() != null) {
-                        PreferenceHelper.put(PrefKeys.USER_REF_WALLET_AMOUNT, response.body().getGrand_total_bal());
+                        PreferenceHelper.put(PrefKeys.GRAND_TOTAL_BALANCE, response.body().getGrand_total_bal());
                     }
                     // Any failure storing the coin count is swallowed, leaving the previous value
                     // in place.
                     try {
-                        PreferenceHelper.put(PrefKeys.TOTAL_AVAILABLE_POINTS, response.body().getUser().getAvailable_coins());
+                        PreferenceHelper.put(PrefKeys.AVAILABLE_COINS, response.body().getUser().getAvailable_coins());
                     } catch (Exception e) {
 
                     }
-                    PreferenceHelper.put(PrefKeys.POINTS_UPDATED_DATE, AppUtils.getTodayDate());
+                    PreferenceHelper.put(PrefKeys.LOGIN_DATE, AppUtils.getTodayDate());
                     // The logged-in flag is set only after the token and profile have been
                     // written.
                     PreferenceHelper.put(PrefKeys.IS_LOGGED_IN, true);
