@@ -15,7 +15,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -37,16 +38,18 @@ import com.facebook.ads.AdOptionsView;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
 
-import d.f.b.a.a.d_2;
-
-import f.b.v;
+import io.realm.Realm;
 
 import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.model.sync.UserStepDataResponse;
 
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +60,7 @@ import org.json.JSONObject;
  * Offers to download stored step history, skip it, or cancel. Every path that opens HomeActivity
  * first sets IS_SYNC_SKIPPED to true.
  */
-public class SyncActivity extends e_2 {
+public class SyncActivity extends AppCompatActivity {
 
     @BindView(R.id.imgCloud)
     public ImageView imgCloud;
@@ -104,38 +107,38 @@ public class SyncActivity extends e_2 {
         bottom_relative_layout.setVisibility(View.VISIBLE);
 
         adView = findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // The Facebook native banner is requested only from this listener's error callback, so the
         // two ads are never loaded at the same time.
-        adView.setAdListener(new d.f.b.a.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void a(int error) {
+            public void onAdFailedToLoad(int error) {
                 // Banner failed, fall back to the Facebook native banner
                 adView.setVisibility(View.GONE);
                 loadNativeBannerAd();
             }
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 adView.setVisibility(View.VISIBLE);
                 nativeAdLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
         });
     }
@@ -144,36 +147,36 @@ public class SyncActivity extends e_2 {
     public void saveUserStepsData() {
         top_relative_layout.setVisibility(View.VISIBLE);
         bottom_relative_layout.setVisibility(View.GONE);
-        ApiService apiService = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
         // The Authorization header is built from the value returned by PrefsReader.getUserName().
-        apiService.getAllStepData("Bearer " + PrefsReader.getUserName()).a(new j.d_2<UserStepDataResponse>() {
+        apiService.getAllStepData("Bearer " + PrefsReader.getUserName()).enqueue(new Callback<UserStepDataResponse>() {
             @Override
-            public void a(j.b_2<UserStepDataResponse> call, r<UserStepDataResponse> response) {
-                if (response.d()) {
+            public void onResponse(Call<UserStepDataResponse> call, Response<UserStepDataResponse> response) {
+                if (response.isSuccessful()) {
                     // Step lists are walked from the last index down to 0, while the hourly
                     // entries inside each list go in forward order. An empty list skips both
                     // loops, but the flags below are still written.
-                    for (int i = response.a().getUserStepLists().size() - 1; i >= 0; i--) {
-                        String date = response.a().getUserStepLists().get(i).getSync_date();
-                        for (int j = 0; j < response.a().getUserStepLists().get(i).getStepHistories().size(); j++) {
+                    for (int i = response.body().getUserStepLists().size() - 1; i >= 0; i--) {
+                        String date = response.body().getUserStepLists().get(i).getSync_date();
+                        for (int j = 0; j < response.body().getUserStepLists().get(i).getStepHistories().size(); j++) {
                             progressBar.setIndeterminate(true);
-                            v realm = v.A();
+                            Realm realm = Realm.getDefaultInstance();
                             // Only days other than today are restored, and only while
                             // isFirstLaunch() holds. Otherwise the loops run without saving
                             // anything.
                             if (PrefsReader.isFirstLaunch() && !AppUtils.getTodayDate().equals(date)) {
                                 DailyRecordHelper.saveSteps(realm,
                                         date,
-                                        response.a().getUserStepLists().get(i).getStepHistories().get(j).getHour(),
-                                        response.a().getUserStepLists().get(i).getStepHistories().get(j).getSteps(),
-                                        response.a().getUserStepLists().get(i).getStepHistories().get(j).getTimestamp());
+                                        response.body().getUserStepLists().get(i).getStepHistories().get(j).getHour(),
+                                        response.body().getUserStepLists().get(i).getStepHistories().get(j).getSteps(),
+                                        response.body().getUserStepLists().get(i).getStepHistories().get(j).getTimestamp());
                             }
                         }
                     }
                     // These flags are written on every successful response, even when no entry was
                     // saved.
                     PreferenceHelper.putBoolean(PrefKeys.SYNC_COMPLETED, true);
-                    PreferenceHelper.putBoolean(PrefKeys.NEEDS_SYNC, !v.A().y());
+                    PreferenceHelper.putBoolean(PrefKeys.NEEDS_SYNC, !Realm.getDefaultInstance().isEmpty());
                     PreferenceHelper.putBoolean(PrefKeys.IS_SYNC_SKIPPED, true);
                     PreferenceHelper.putString(PrefKeys.LAST_SYNC_DATE, AppUtils.getTodayDate());
                     // HomeActivity opens after a fixed 10000 ms (10 s) delay. Unlike skip() and
@@ -190,19 +193,19 @@ public class SyncActivity extends e_2 {
                 }else {
                     String msg;
                     // Shows the error body's "message" field. Any exception, such as an unparsable
-                    // body or a missing field, falls back to response.e().
+                    // body or a missing field, falls back to response.message().
                     try {
-                        JSONObject jsonObject = new JSONObject(response.c().u());
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         msg = jsonObject.getString("message");
                     } catch (Exception e) {
-                        msg = response.e();
+                        msg = response.message();
                     }
                     AppUtils.showToast(getApplicationContext(), msg);
                 }
             }
 
             @Override
-            public void a(j.b_2<UserStepDataResponse> call, Throwable t) {
+            public void onFailure(Call<UserStepDataResponse> call, Throwable t) {
                 AppUtils.isNetworkConnected(getApplicationContext());
             }
         });
@@ -230,24 +233,24 @@ public class SyncActivity extends e_2 {
 
         PreferenceHelper.putBoolean(PrefKeys.IS_SYNC_SKIPPED, true);
 
-        b.b.k.d_2.a_2 builder = new b.b.k.d_2.a_2(SyncActivity.this);
-        builder.b("Are you sure you want to cancel the downloading the backup?");
-        builder.a("");
-        builder.b("YES", new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(SyncActivity.this);
+        builder.setMessage("Are you sure you want to cancel the downloading the backup?");
+        builder.setTitle("");
+        builder.setPositiveButton("YES", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
                 goToHome();
             }
         });
-        builder.a("NO", new DialogInterface.OnClickListener() {
+        builder.setNegativeButton("NO", new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.cancel();
             }
         });
 
-        builder.c();
+        builder.show();
     }
 
     /**
@@ -255,13 +258,13 @@ public class SyncActivity extends e_2 {
      */
     public void goToHome() {
         PreferenceHelper.putBoolean(PrefKeys.IS_SYNC_SKIPPED, true);
-        v.A().a(new v.a_2() {
+        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
             @Override
-            public void a(v realm) {
-                realm.s();
-                // NEEDS_SYNC is recomputed inside the callback, after realm.s(), rather than
-                // before the call to a.
-                PreferenceHelper.putBoolean(PrefKeys.NEEDS_SYNC, !v.A().y());
+            public void execute(Realm realm) {
+                realm.deleteAll();
+                // NEEDS_SYNC is recomputed inside the callback, after realm.deleteAll(), rather than
+                // before the call to executeTransaction.
+                PreferenceHelper.putBoolean(PrefKeys.NEEDS_SYNC, !Realm.getDefaultInstance().isEmpty());
             }
         });
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);

@@ -20,6 +20,8 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
@@ -37,9 +39,9 @@ import in.cytara.walkandearn.activity.SyncActivity;
 import in.cytara.walkandearn.model.UserProfile;
 import in.cytara.walkandearn.model.sync.UserStepDataResponse;
 
-import j.b_2;
-import j.d_2;
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -57,7 +59,7 @@ import org.json.JSONObject;
  * activity fields so they outlive pager pages. Submit always sends centimetres from cmIndex and
  * the kgValues entry at kgIndex, whichever unit is on screen.
  */
-public class IntroductionActivity extends b.b.k.e_2 {
+public class IntroductionActivity extends AppCompatActivity {
 
     public String name;
     public String birthDate;
@@ -277,15 +279,15 @@ public class IntroductionActivity extends b.b.k.e_2 {
                 // "1".
                 if (gender.equals("1")) {
                     maleTextview.setTextColor(getResources().getColor(R.color.black2));
-                    maleImage.setColorFilter(b.i.f.a_2.a(context, R.color.barChart), android.graphics.PorterDuff.Mode.SRC_IN);
+                    maleImage.setColorFilter(ContextCompat.getColor(context, R.color.barChart), android.graphics.PorterDuff.Mode.SRC_IN);
                     femaleTextview.setTextColor(getResources().getColor(R.color.light_black4));
-                    femaleImage.setColorFilter(b.i.f.a_2.a(context, R.color.light_black7), android.graphics.PorterDuff.Mode.SRC_IN);
+                    femaleImage.setColorFilter(ContextCompat.getColor(context, R.color.light_black7), android.graphics.PorterDuff.Mode.SRC_IN);
 
                 } else {
                     maleTextview.setTextColor(getResources().getColor(R.color.light_black4));
-                    maleImage.setColorFilter(b.i.f.a_2.a(context, R.color.light_black7), android.graphics.PorterDuff.Mode.SRC_IN);
+                    maleImage.setColorFilter(ContextCompat.getColor(context, R.color.light_black7), android.graphics.PorterDuff.Mode.SRC_IN);
                     femaleTextview.setTextColor(getResources().getColor(R.color.black2));
-                    femaleImage.setColorFilter(b.i.f.a_2.a(context, R.color.barChart), android.graphics.PorterDuff.Mode.SRC_IN);
+                    femaleImage.setColorFilter(ContextCompat.getColor(context, R.color.barChart), android.graphics.PorterDuff.Mode.SRC_IN);
                 }
 
                 // Each tap sets gender to "1" or "2" and recolours both options, so only the
@@ -294,9 +296,9 @@ public class IntroductionActivity extends b.b.k.e_2 {
                     @Override
                     public void onClick(View view) {
                         maleTextview.setTextColor(getResources().getColor(R.color.black2));
-                        maleImage.setColorFilter(b.i.f.a_2.a(context, R.color.barChart), android.graphics.PorterDuff.Mode.SRC_IN);
+                        maleImage.setColorFilter(ContextCompat.getColor(context, R.color.barChart), android.graphics.PorterDuff.Mode.SRC_IN);
                         femaleTextview.setTextColor(getResources().getColor(R.color.light_black4));
-                        femaleImage.setColorFilter(b.i.f.a_2.a(context, R.color.light_black7), android.graphics.PorterDuff.Mode.SRC_IN);
+                        femaleImage.setColorFilter(ContextCompat.getColor(context, R.color.light_black7), android.graphics.PorterDuff.Mode.SRC_IN);
                         gender = "1";
                     }
                 });
@@ -305,9 +307,9 @@ public class IntroductionActivity extends b.b.k.e_2 {
                     @Override
                     public void onClick(View view) {
                         maleTextview.setTextColor(getResources().getColor(R.color.light_black4));
-                        maleImage.setColorFilter(b.i.f.a_2.a(context, R.color.light_black7), android.graphics.PorterDuff.Mode.SRC_IN);
+                        maleImage.setColorFilter(ContextCompat.getColor(context, R.color.light_black7), android.graphics.PorterDuff.Mode.SRC_IN);
                         femaleTextview.setTextColor(getResources().getColor(R.color.black2));
-                        femaleImage.setColorFilter(b.i.f.a_2.a(context, R.color.barChart), android.graphics.PorterDuff.Mode.SRC_IN);
+                        femaleImage.setColorFilter(ContextCompat.getColor(context, R.color.barChart), android.graphics.PorterDuff.Mode.SRC_IN);
                         gender = "2";
                     }
                 });
@@ -844,19 +846,19 @@ public class IntroductionActivity extends b.b.k.e_2 {
         jsonParams.put("weight", weight);
 
 
-        ApiClient.getRetrofitPlain(true).a(ApiService.class).updateUserProfile(PrefsReader.getStartHour(), "Bearer " + PrefsReader.getUserName(), jsonParams).a(new d_2<UserProfile>() {
+        ApiClient.getRetrofitPlain(true).create(ApiService.class).updateUserProfile(PrefsReader.getStartHour(), "Bearer " + PrefsReader.getUserName(), jsonParams).enqueue(new Callback<UserProfile>() {
 
             @Override
-            public void a(b_2<UserProfile> call, r<UserProfile> response) {
+            public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
 
                 progress_bar.setVisibility(View.GONE);
-                // When response.d() is false, a "message" field in the text from response.c()
+                // When response.isSuccessful() is false, a "message" field in the text from response.errorBody()
                 // replaces the generic text. Any parse failure keeps the generic text.
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
 
                     String message = "Some error occurred, Please try again later";
                     try {
-                        JSONObject jObjError = new JSONObject(response.c().u());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         message = jObjError.getString("message");
                     } catch (Exception e) {
                     }
@@ -866,39 +868,39 @@ public class IntroductionActivity extends b.b.k.e_2 {
 
                     // The optional fields below are stored only when the reply contains them, so
                     // an absent field never clears a stored value.
-                    PreferenceHelper.put(PrefKeys.USER_ID, response.a().getUserDetails().getId());
-                    PreferenceHelper.put(PrefKeys.NAME, response.a().getUserDetails().getName());
-                    PreferenceHelper.put(PrefKeys.EMAIL, response.a().getUserDetails().getEmail());
+                    PreferenceHelper.put(PrefKeys.USER_ID, response.body().getUserDetails().getId());
+                    PreferenceHelper.put(PrefKeys.NAME, response.body().getUserDetails().getName());
+                    PreferenceHelper.put(PrefKeys.EMAIL, response.body().getUserDetails().getEmail());
 
-                    if (response.a().getUserDetails().getImage() != null) {
-                        PreferenceHelper.put(PrefKeys.IMAGE, response.a().getUserDetails().getImage());
+                    if (response.body().getUserDetails().getImage() != null) {
+                        PreferenceHelper.put(PrefKeys.IMAGE, response.body().getUserDetails().getImage());
                     }
 
-                    if (response.a().getUserDetails().getGender() != null) {
-                        PreferenceHelper.put(PrefKeys.GENDER, response.a().getUserDetails().getGender());
+                    if (response.body().getUserDetails().getGender() != null) {
+                        PreferenceHelper.put(PrefKeys.GENDER, response.body().getUserDetails().getGender());
                     }
 
-                    if (response.a().getUserDetails().getPhone_number() != null) {
-                        PreferenceHelper.put(PrefKeys.PHONE_NUMBER, response.a().getUserDetails().getPhone_number());
+                    if (response.body().getUserDetails().getPhone_number() != null) {
+                        PreferenceHelper.put(PrefKeys.PHONE_NUMBER, response.body().getUserDetails().getPhone_number());
                     }
-                    if (response.a().getUserDetails().getDate_of_birth() != null) {
-                        PreferenceHelper.put(PrefKeys.DATE_OF_BIRTH, response.a().getUserDetails().getDate_of_birth());
-                    }
-
-                    if (response.a().getUserDetails().getHeight() != null) {
-                        PreferenceHelper.put(PrefKeys.HEIGHT, response.a().getUserDetails().getHeight());
+                    if (response.body().getUserDetails().getDate_of_birth() != null) {
+                        PreferenceHelper.put(PrefKeys.DATE_OF_BIRTH, response.body().getUserDetails().getDate_of_birth());
                     }
 
-                    if (response.a().getUserDetails().getWeight() != null) {
-                        PreferenceHelper.put(PrefKeys.WEIGHT, response.a().getUserDetails().getWeight());
+                    if (response.body().getUserDetails().getHeight() != null) {
+                        PreferenceHelper.put(PrefKeys.HEIGHT, response.body().getUserDetails().getHeight());
+                    }
+
+                    if (response.body().getUserDetails().getWeight() != null) {
+                        PreferenceHelper.put(PrefKeys.WEIGHT, response.body().getUserDetails().getWeight());
                     }
 
                     // Marks onboarding as finished and the user as logged in.
                     PreferenceHelper.put(PrefKeys.FIRST_LAUNCH, false);
                     PreferenceHelper.put(PrefKeys.IS_LOGGED_IN, true);
 
-                    if (response.a().getMessage() != null) {
-                        AppUtils.showToast(getApplicationContext(), response.a().getMessage());
+                    if (response.body().getMessage() != null) {
+                        AppUtils.showToast(getApplicationContext(), response.body().getMessage());
                     }
 
                     // If opened from profile, settings or home, this just returns there; otherwise
@@ -913,7 +915,7 @@ public class IntroductionActivity extends b.b.k.e_2 {
             }
 
             @Override
-            public void a(b_2<UserProfile> call, Throwable t) {
+            public void onFailure(Call<UserProfile> call, Throwable t) {
                 String message;
                 // The network check only picks the toast text.
                 if (!AppUtils.isNetworkConnected(getApplicationContext())) {
@@ -935,17 +937,17 @@ public class IntroductionActivity extends b.b.k.e_2 {
      */
     public final void saveUserStepsData() {
 
-        ApiClient.getRetrofitPlain(true).a(ApiService.class).getUserStepData("Bearer " + PrefsReader.getUserName()).a(new d_2<UserStepDataResponse>() {
+        ApiClient.getRetrofitPlain(true).create(ApiService.class).getUserStepData("Bearer " + PrefsReader.getUserName()).enqueue(new Callback<UserStepDataResponse>() {
             @Override
-            public void a(b_2<UserStepDataResponse> call, r<UserStepDataResponse> response) {
+            public void onResponse(Call<UserStepDataResponse> call, Response<UserStepDataResponse> response) {
 
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
 
                     try {
-                        JSONObject jObjError = new JSONObject(response.c().u());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         jObjError.getString("message");
                     } catch (Exception e) {
-                        response.e();
+                        response.message();
                     }
 
                     // On an error reply or a failure, steps are marked as synced and this screen
@@ -955,7 +957,7 @@ public class IntroductionActivity extends b.b.k.e_2 {
 
                     Intent intent;
                     // An empty list means there is nothing to sync.
-                    if(response.a().getUserStepLists().size()>0){
+                    if(response.body().getUserStepLists().size()>0){
                         intent= new Intent(getApplicationContext(), SyncActivity.class);
                     } else {
                         PreferenceHelper.put(PrefKeys.STEPS_SYNCED, true);
@@ -969,7 +971,7 @@ public class IntroductionActivity extends b.b.k.e_2 {
             }
 
             @Override
-            public void a(b_2<UserStepDataResponse> call, Throwable t) {
+            public void onFailure(Call<UserStepDataResponse> call, Throwable t) {
 
                 if (AppUtils.isNetworkConnected(getApplicationContext())) {
                     t.getMessage();
