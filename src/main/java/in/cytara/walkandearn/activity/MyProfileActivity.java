@@ -97,7 +97,7 @@ public class MyProfileActivity extends AppCompatActivity {
         String height = PreferenceHelper.get(PrefKeys.HEIGHT, "");
         String weight = PreferenceHelper.get(PrefKeys.WEIGHT, "");
 
-        txName.setText(PreferenceHelper.get(PrefKeys.NAME, ""));
+        txName.setText(PreferenceHelper.get(PrefKeys.USER_NAME, ""));
         // The form stores "1" for male and "2" for female.
         txGender.setText(gender.equals("1") ? "Male" : gender.equals("2") ? "Female" : "");
         txBirthday.setText(AppUtils.formatDate(PreferenceHelper.get(PrefKeys.DATE_OF_BIRTH, "")));

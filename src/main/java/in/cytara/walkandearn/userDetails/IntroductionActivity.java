@@ -869,7 +869,7 @@ public class IntroductionActivity extends AppCompatActivity {
                     // The optional fields below are stored only when the reply contains them, so
                     // an absent field never clears a stored value.
                     PreferenceHelper.put(PrefKeys.USER_ID, response.body().getUserDetails().getId());
-                    PreferenceHelper.put(PrefKeys.NAME, response.body().getUserDetails().getName());
+                    PreferenceHelper.put(PrefKeys.USER_NAME, response.body().getUserDetails().getName());
                     PreferenceHelper.put(PrefKeys.EMAIL, response.body().getUserDetails().getEmail());
 
                     if (response.body().getUserDetails().getImage() != null) {
