@@ -7,7 +7,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.os.Build;
 
-import b.i.e.i_2;
+import androidx.core.app.NotificationCompat;
 
 import in.cytara.walkandearn.R;
 
@@ -45,19 +45,19 @@ public class StepNotification {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 notificationManager.createNotificationChannel(channel);
             }
-            i_2.d_2 notiBuilder = new i_2.d_2(context,channelId);
+            NotificationCompat.Builder notiBuilder = new NotificationCompat.Builder(context,channelId);
             // Below API 24 nothing is built, so the method returns null on those devices and every
             // caller must cope with that.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-                notiBuilder.c(true);
-                notiBuilder.b((CharSequence) "App is running in background");
-                notiBuilder.d(Notification.PRIORITY_MIN);
-                notiBuilder.a("service");
-                notiBuilder.e(R.drawable.ic_shoe);
-                notiBuilder.a(true);
+                notiBuilder.setOngoing(true);
+                notiBuilder.setContentTitle((CharSequence) "App is running in background");
+                notiBuilder.setPriority(Notification.PRIORITY_MIN);
+                notiBuilder.setCategory("service");
+                notiBuilder.setSmallIcon(R.drawable.ic_shoe);
+                notiBuilder.setAutoCancel(true);
                 // The result is cached only when built; a null result leaves notification unset
                 // and the next call tries again.
-                notification = notiBuilder.a();
+                notification = notiBuilder.build();
             }
         }
         return notification;

@@ -30,14 +30,16 @@ public class CalorieCalculator {
         try{
             // Weight is read from the reminder-time key. Parse failures are swallowed, which keeps
             // the previous weight.
-            if (!PrefsReader.getReminderTime().equals(0)) {
+            if (!PrefsReader.getReminderTime().equals("")) {
                 double value = Integer.parseInt(PrefsReader.getReminderTime());
                 weight=value;
             }
         }catch (Exception e){}
-        if(PrefsReader.getPhoneNumber()!=null && PrefsReader.getPhoneNumber().equals(" "))  {
-            height=Double.parseDouble(PrefsReader.getPhoneNumber());
-        }
+        try{
+            if(PrefsReader.getPhoneNumber()!=null && !PrefsReader.getPhoneNumber().equals(""))  {
+                height=Double.parseDouble(PrefsReader.getPhoneNumber());
+            }
+        }catch (Exception e){}
 
         // Worked numbers for the defaults: 59 kg times 2.2 times 0.57 gives 73.99; a 70.55 cm
         // stride gives 2281 strides per mile; that makes about 0.0162 kcal per step.

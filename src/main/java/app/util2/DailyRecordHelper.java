@@ -1,7 +1,7 @@
 package app.util2;
 
-import f.b.v;
-import f.b.z;
+import io.realm.Realm;
+import io.realm.RealmList;
 
 import app.model.StepRecord;
 import app.model.StepsDay;
@@ -13,7 +13,7 @@ public class DailyRecordHelper {
     public static StepsDay createDailyRecord(String today) {
         StepsDay _todayRecord = new StepsDay();
         _todayRecord.updateDate(today);
-        _todayRecord.updateStepRecords(new z<StepRecord>());
+        _todayRecord.updateStepRecords(new RealmList<StepRecord>());
         return _todayRecord;
     }
 
@@ -34,19 +34,19 @@ public class DailyRecordHelper {
      * Upserts the entry for one minute under today's StepsDay. A match is found by activeSteps
      * equal to _minuteCount, and a match only updates totalSteps and the timestamp.
      */
-    public static void saveSteps(v realm, String today, int _minuteCount, int _totalSteps, Long _timestamp) {
+    public static void saveSteps(Realm realm, String today, int _minuteCount, int _totalSteps, Long _timestamp) {
         boolean _entryPresent = false;
         // The new entry's steps value is one more than the total StepRecord count across all days.
-        int _steps = realm.c(StepRecord.class).a().size()+1;
+        int _steps = realm.where(StepRecord.class).findAll().size()+1;
 
-        RealmQuery<StepsDay> _dayEntryQuery = realm.c(StepsDay.class);
-        _dayEntryQuery.a("date",today);
-        if (_dayEntryQuery.a().size() > 0) {
+        RealmQuery<StepsDay> _dayEntryQuery = realm.where(StepsDay.class);
+        _dayEntryQuery.equalTo("date",today);
+        if (_dayEntryQuery.findAll().size() > 0) {
             // The query is built again because the first one has already been run.
-            _dayEntryQuery = realm.c(StepsDay.class);
-            _dayEntryQuery.a("date",today);
+            _dayEntryQuery = realm.where(StepsDay.class);
+            _dayEntryQuery.equalTo("date",today);
 
-            StepsDay _todayRecords = _dayEntryQuery.c();
+            StepsDay _todayRecords = _dayEntryQuery.findFirst();
             realm.beginTransaction();
             // Writes happen inside the transaction opened here; both branches open one and the
             // shared call at the end closes it.
@@ -67,7 +67,7 @@ public class DailyRecordHelper {
                 _stepRecord.updateTimestamp(_timestamp);
 
 
-                StepRecord _dbStepRecord = realm.b(_stepRecord);
+                StepRecord _dbStepRecord = realm.copyToRealm(_stepRecord);
                 _todayRecords.getStepRecords().add(_dbStepRecord);
 
 
@@ -79,9 +79,9 @@ public class DailyRecordHelper {
             // _minuteCount and totalSteps gets _totalSteps, the same as the update path.
             StepRecord _stepRecord = DailyRecordHelper.createStepEntry(_totalSteps, _minuteCount,_steps,_timestamp);
             _todayRecord.getStepRecords().add(_stepRecord);
-            realm.b(_todayRecord);
+            realm.copyToRealm(_todayRecord);
         }
 
-        realm.r();
+        realm.commitTransaction();
     }
 }

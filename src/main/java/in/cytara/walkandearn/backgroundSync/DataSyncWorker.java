@@ -56,13 +56,13 @@ public class DataSyncWorker extends Worker implements Runnable {
 
         // A one-element array so the anonymous callbacks can overwrite the value the method
         // returns.
-        final Result[] result = {Result.b()};
+        final Result[] result = {Result.retry()};
         for (int i = 0; i < dateList.size(); i++) {
             final RealmQuery<StepsDay> stepsDayQuery = realm.where(StepsDay.class);
-            stepsDayQuery.a("date", AppUtils.getDateRange(false, date).get(i));
+            stepsDayQuery.equalTo("date", AppUtils.getDateRange(false, date).get(i));
 
 
-            final StepsDay stepsDay = stepsDayQuery.c();
+            final StepsDay stepsDay = stepsDayQuery.findFirst();
             if (stepsDay == null) {
                 continue;
             }
@@ -107,13 +107,13 @@ public class DataSyncWorker extends Worker implements Runnable {
                 postSteps(stepCounter, new SyncCallback() {
                     @Override
                     public void onSuccess(Boolean success) {
-                        result[0] = Result.c();
+                        result[0] = Result.success();
                     }
 
                     @Override
                     public void onError(String message) {
 
-                        result[0] = Result.b();
+                        result[0] = Result.retry();
                     }
                 });
             }
@@ -122,12 +122,12 @@ public class DataSyncWorker extends Worker implements Runnable {
     }
 
     public final Result syncDayAt(Realm realm, RealmResults<StepsDay> all, int index) {
-        final Result[] result = {Result.b()};
+        final Result[] result = {Result.retry()};
         String date = all.get(index).getDate();
 
         final RealmQuery<StepsDay> stepsDayQuery = realm.where(StepsDay.class);
-        stepsDayQuery.a("date", date);
-        final StepsDay stepsDay = stepsDayQuery.c();
+        stepsDayQuery.equalTo("date", date);
+        final StepsDay stepsDay = stepsDayQuery.findFirst();
         // No null check here; the date comes from a StepsDay already in the list, so the query is
         // expected to find it.
         int all_step_data = stepsDay.getStepRecords().size();
@@ -145,12 +145,12 @@ public class DataSyncWorker extends Worker implements Runnable {
             postSteps(stepCounter, new SyncCallback() {
                 @Override
                 public void onSuccess(Boolean success) {
-                    result[0] = Result.c();
+                    result[0] = Result.success();
                 }
 
                 @Override
                 public void onError(String message) {
-                    result[0] = Result.b();
+                    result[0] = Result.retry();
                 }
             });
         }
@@ -196,12 +196,12 @@ public class DataSyncWorker extends Worker implements Runnable {
                     if (callback != null) {
                         callback.onSuccess(true);
                         // Only runs when a callback is supplied, so a null callback never updates
-                        // LAST_SYNCED_AT.
+                        // LAST_SYNC_TEXT.
                         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
                         Date d = new Date();
                         String currentDate = sdf.format(d);
 
-                        PreferenceHelper.put(PrefKeys.LAST_SYNCED_AT, currentDate);
+                        PreferenceHelper.put(PrefKeys.LAST_SYNC_TEXT, currentDate);
                     }
                 } else {
                     if (callback != null) {
@@ -225,9 +225,10 @@ public class DataSyncWorker extends Worker implements Runnable {
 
     @Override
     public Result doWork() {
-        // The work result comes from fetchLastSync, which chains the upload through its response
-        // callback.
-        return fetchLastSync();
+        // fetchLastSync chains the upload through its response callback, so its result is not
+        // known here; the work reports success once the sync is under way.
+        fetchLastSync();
+        return Result.success();
     }
 
     /**
@@ -270,7 +271,7 @@ public class DataSyncWorker extends Worker implements Runnable {
 
             @Override
             public void onFailure(Call<FetchLastSyncData> call, Throwable t) {
-                result[0] = Result.b();
+                result[0] = Result.retry();
             }
         });
         return result[0];
@@ -279,12 +280,12 @@ public class DataSyncWorker extends Worker implements Runnable {
 
 
     public final Result runPendingSync() {
-        Result result = Result.b();
+        Result result = Result.retry();
         Realm realm = Realm.getDefaultInstance();
         // With no stored sync time and an empty stored date, every stored day is sent, and only
         // the last day's result is kept.
         if (PrefsReader.getLastSyncTime() == 0 && PrefsReader.getHeight().equals("")) {
-            RealmResults<StepsDay> all = realm.where(StepsDay.class).a();
+            RealmResults<StepsDay> all = realm.where(StepsDay.class).findAll();
             if (all != null) {
                 int totalDays = all.size();
                 for (int i = 0; i < totalDays; i++) {

@@ -5,7 +5,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.util.Log;
 
+import androidx.core.content.ContextCompat;
+
 import app.util.AppUtils;
+
+import in.cytara.walkandearn.service.StepsService;
 
 public class StepBroadcastReceiver extends BroadcastReceiver {
 
@@ -13,7 +17,7 @@ public class StepBroadcastReceiver extends BroadcastReceiver {
     public void onReceive(final Context context, final Intent intent) {
         Log.e("onReceive", "ios called");
         // Both the custom step action and boot completion trigger a step tick.
-        if (intent.getAction().equals("in.cytara.sample.STEP_SERVICE")) {
+        if (intent.getAction().equals("in.cytara.walkandearn.STEP_SERVICE")) {
             onStepTick(context);
         }
         if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
@@ -25,7 +29,8 @@ public class StepBroadcastReceiver extends BroadcastReceiver {
     }
 
     public void onStepTick(final Context context) {
-
+        ContextCompat.startForegroundService(context, new Intent(context, StepsService.class));
+        AppUtils.scheduleJob(context);
     }
 
 

@@ -23,6 +23,7 @@ import butterknife.ButterKnife;
 
 import com.db.chart.model.Bar;
 import com.db.chart.model.BarSet;
+import com.db.chart.renderer.AxisRenderer;
 import com.db.chart.view.StackBarChartView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -99,8 +100,8 @@ public class StepAnalysisFragment extends Fragment {
      * fragment's views.
      */
     @Override
-    public void S() {
-        super.S();
+    public void onDestroy() {
+        super.onDestroy();
 
         /**
          * Destroy ads
@@ -118,25 +119,25 @@ public class StepAnalysisFragment extends Fragment {
      * instances.
      */
     @Override
-    public void V() {
-        super.V();
+    public void onDetach() {
+        super.onDetach();
         if (realm != null)
             realm.close();
     }
 
     @Override
-    public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        super.a(inflater, container, savedInstanceState);
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        super.onCreateView(inflater, container, savedInstanceState);
         View view = inflater.inflate(R.layout.frag_step_analysis, container, false);
         ButterKnife.bind(this, view);
 
-        realm = Realm.A();
+        realm = Realm.getDefaultInstance();
 
         // Tapping a day clears the chart, counts the tap toward the interstitial schedule, and
         // marks only the entry whose date matches as selected. It then shows that day's numbers
         // and redraws its chart off the UI thread.
         stepClickListener = (i, id, date, day, steps) -> {
-            stackBarChart.d();
+            stackBarChart.reset();
 
             /**
              * Interstitial ads
@@ -158,24 +159,24 @@ public class StepAnalysisFragment extends Fragment {
             // in Monthly.
             progressBar.setProgress((int) (steps * 0.01));
             txCoinsCount.setText(AppUtils.toRupees(steps) + "");
-            txCaloriesCount.setText(CalorieCalculator.calculateCalories(o(), steps));
+            txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), steps));
 
             new ChartDataTask().execute(date, String.valueOf(i));
         };
 
-        stackBarChart.a(false);
-        stackBarChart.b(false);
+        stackBarChart.setXAxis(false);
+        stackBarChart.setYAxis(false);
         stackBarChart.setPadding(10, 0, 10, 0);
         stackBarChart.setBarSpacing(20);
-        stackBarChart.setBarBackgroundColor(A().getColor(R.color.colorPrimary));
+        stackBarChart.setBarBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
-        stepAdapter = new StepAnalysisRecyclerAdapter(o(), stepClickListener, monthlyList);
-        layoutManager = new LinearLayoutManager(o(), RecyclerView.HORIZONTAL, false);
+        stepAdapter = new StepAnalysisRecyclerAdapter(getContext(), stepClickListener, monthlyList);
+        layoutManager = new LinearLayoutManager(getContext(), RecyclerView.HORIZONTAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(stepAdapter);
 
 
-        stackBarChart.d();
+        stackBarChart.reset();
 
         /** Filling up all the important data on init */
         new MonthTotalTask().execute(AppUtils.getTodayDate());
@@ -236,8 +237,8 @@ public class StepAnalysisFragment extends Fragment {
 
             // Scrolls the horizontal list to the selected or last day and refreshes the adapter,
             // so indicator flags changed in the click listener become visible.
-            layoutManager.i(position);
-            stepAdapter.c();
+            layoutManager.scrollToPosition(position);
+            stepAdapter.notifyDataSetChanged();
         }
     }
 
@@ -256,7 +257,7 @@ public class StepAnalysisFragment extends Fragment {
             progressBar.setProgress((int) (aVoid * 0.01));
             txCoinsCount.setText(AppUtils.toRupees(aVoid) + "");
             txDistance.setText(String.valueOf(AppUtils.formatAmount(aVoid)));
-            txCaloriesCount.setText(CalorieCalculator.calculateCalories(o(), aVoid));
+            txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), aVoid));
         }
     }
 
@@ -267,7 +268,7 @@ public class StepAnalysisFragment extends Fragment {
      */
     public final int loadMonthlySteps(String date) {
 
-        Realm realmInstance = Realm.A();
+        Realm realmInstance = Realm.getDefaultInstance();
         String monthDate = AppUtils.getLastMonthDate();
         int currenMonthSize = AppUtils.getDateRange(false, monthDate).size();
         int currentDayTotal = 0;
@@ -279,9 +280,9 @@ public class StepAnalysisFragment extends Fragment {
         // getDateRange is recomputed on every access inside the loop. The false and true variants
         // are read at the same index, so they must return lists of equal length and order.
         for (int i = 0; i < currenMonthSize; i++) {
-            RealmQuery<StepsDay> query = realmInstance.c(StepsDay.class);
-            query.a("date", AppUtils.getDateRange(false, monthDate).get(i));
-            RealmResults<StepsDay> results = query.a();
+            RealmQuery<StepsDay> query = realmInstance.where(StepsDay.class);
+            query.equalTo("date", AppUtils.getDateRange(false, monthDate).get(i));
+            RealmResults<StepsDay> results = query.findAll();
             int resultSize = results.size();
             int total = 0;
             for (int j = 0; j < resultSize; j++) {
@@ -330,9 +331,9 @@ public class StepAnalysisFragment extends Fragment {
         chartValues[2] = new float[]{0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0};
 
 
-        RealmQuery<StepsDay> query = realm.c(StepsDay.class);
-        query.a("date", chartName);
-        StepsDay result = query.c();
+        RealmQuery<StepsDay> query = realm.where(StepsDay.class);
+        query.equalTo("date", chartName);
+        StepsDay result = query.findFirst();
 
 
         if (result != null) {
@@ -341,9 +342,8 @@ public class StepAnalysisFragment extends Fragment {
 
             // Each step record is keyed by its active-steps value, treated here as the hour of the
             // day, and maps to that record's total steps. Only the first 24 records are read, and
-            // the first record for a given hour wins because a key already present is skipped.
+            // a later record for the same hour replaces an earlier one.
             for (int i = 0; i < 24; i++) {
-                if (stepsMap.containsKey(i)) continue;
                 if (i < recordsSize) {
                     stepsMap.put(result.getStepRecords().get(i).getActiveSteps(), result.getStepRecords().get(i).getTotalSteps());
                 }
@@ -371,24 +371,24 @@ public class StepAnalysisFragment extends Fragment {
         // 6AM. The remaining bars have empty labels to keep the axis readable.
         for(int i = 0; i < 24; i++) {
             Bar bar = new Bar(xAxes[i] + "" ,setEmptyData[i]);
-            bar.a(Color.parseColor("#ffa000"));
-            barSet.a(bar);
+            bar.setColor(Color.parseColor("#ffa000"));
+            barSet.addBar(bar);
         }
-        stackBarChart.a(barSet);
+        stackBarChart.addData(barSet);
 
 
         BarSet barDataSet1 = new BarSet(xAxes, chartValues[1]);
-        barDataSet1.d(Color.parseColor("#ffcc6a"));
-        stackBarChart.a(barDataSet1);
+        barDataSet1.setColor(Color.parseColor("#ffcc6a"));
+        stackBarChart.addData(barDataSet1);
 
         BarSet barDataSet2 = new BarSet(xAxes, chartValues[2]);
-        barDataSet2.d(Color.parseColor("#ff7a57"));
-        stackBarChart.a(barDataSet2);
+        barDataSet2.setColor(Color.parseColor("#ff7a57"));
+        stackBarChart.addData(barDataSet2);
 
         // If drawing the chart throws, the method reports false. ChartDataTask then hides the
         // chart and shows the no-data text.
         try {
-            stackBarChart.a(d.c.a.d.a_2.a_3.OUTSIDE).b(d.c.a.d.a_2.a_3.NONE).f();
+            stackBarChart.setXLabels(AxisRenderer.LabelPosition.OUTSIDE).setYLabels(AxisRenderer.LabelPosition.NONE).show();
             res = true;
         } catch (Exception e) {
             res = false;
@@ -402,7 +402,7 @@ public class StepAnalysisFragment extends Fragment {
      * can only be used on the thread that opened it. The instance is closed before returning.
      */
     public final boolean checkChartData(String chartName) {
-        Realm realm = Realm.A();
+        Realm realm = Realm.getDefaultInstance();
         boolean response = renderDayChart(chartName, realm);
         realm.close();
 
@@ -413,17 +413,17 @@ public class StepAnalysisFragment extends Fragment {
     /* Ad Methods */
 
     public final void loadBannerAd() {
-        AdRequest request = new AdRequest.Builder().a();
-        adView.a(request);
+        AdRequest request = new AdRequest.Builder().build();
+        adView.loadAd(request);
 
         adView.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 /**
                  * If google ad fails to load, try Fb native banner ad
                  */
@@ -432,23 +432,23 @@ public class StepAnalysisFragment extends Fragment {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             // When the banner loads, the chart settings and both data tasks run a second time.
             // This repeats the initial setup and redraws the chart and today's totals.
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
                 /** Setup all the settings */
-                stackBarChart.a(false);
-                stackBarChart.b(false);
+                stackBarChart.setXAxis(false);
+                stackBarChart.setYAxis(false);
                 stackBarChart.setPadding(10, 0, 10, 0);
                 stackBarChart.setBarSpacing(20);
-                stackBarChart.setBarBackgroundColor(A().getColor(R.color.colorPrimary));
+                stackBarChart.setBarBackgroundColor(getResources().getColor(R.color.colorPrimary));
                 stackBarChart.setVisibility(View.VISIBLE);
-                stackBarChart.d();
+                stackBarChart.reset();
 
                 new MonthTotalTask().execute(AppUtils.getTodayDate());
                 new ChartDataTask().execute(AppUtils.getTodayDate(), String.valueOf(AppUtils.getDateRange(false, AppUtils.getLastMonthDate()).size() - 1));
@@ -467,12 +467,12 @@ public class StepAnalysisFragment extends Fragment {
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
         });
@@ -480,47 +480,47 @@ public class StepAnalysisFragment extends Fragment {
 
 
     public final void setupInterstitialAd() {
-        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(i());
-        googleInterstitial.a(a(R.string.interstitial_ad_id));
-        googleInterstitial.a(new AdRequest.Builder().a());
+        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        googleInterstitial.setAdUnitId(getString(R.string.interstitial_ad_id));
+        googleInterstitial.loadAd(new AdRequest.Builder().build());
 
         // After the Google interstitial closes, a new one is requested right away so the next
         // fifth tap has an ad ready.
-        googleInterstitial.a(new AdListener() {
+        googleInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                googleInterstitial.a(new AdRequest.Builder().a());
+            public void onAdClosed() {
+                googleInterstitial.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void a(int i) {
-
-            }
-
-            @Override
-            public void c() {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void d() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdOpened() {
+
+            }
+
+            @Override
+            public void onAdClicked() {
 
             }
         });
     }
 
     public final void loadNativeBanner() {
-        nativeBannerAd = new NativeBannerAd(o(), a(R.string.facebook_native_banner));
+        nativeBannerAd = new NativeBannerAd(getContext(), getString(R.string.facebook_native_banner));
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -567,18 +567,18 @@ public class StepAnalysisFragment extends Fragment {
 
         // Returns early if the fragment is no longer attached, since there is then no context to
         // inflate the layout with.
-        if (o() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        LayoutInflater inflater = LayoutInflater.from(o());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         // The ad view is added to the container without clearing it first, so a second load stacks
         // another ad view inside.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdContainer, false);
         nativeAdContainer.addView(nativeAdView);
 
         RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(o(), nativeBannerAd, nativeAdContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(getContext(), nativeBannerAd, nativeAdContainer);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
 
@@ -609,7 +609,7 @@ public class StepAnalysisFragment extends Fragment {
 
     public final void loadInterstitialAd() {
 
-        fbInterstitialAd = new com.facebook.ads.InterstitialAd(o(), a(R.string.facebook_intertial_ads_id));
+        fbInterstitialAd = new com.facebook.ads.InterstitialAd(getContext(), getString(R.string.facebook_intertial_ads_id));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
@@ -658,8 +658,8 @@ public class StepAnalysisFragment extends Fragment {
         // so they have two more taps to finish loading before the fifth tap tries to show one.
         if (adCounter == 3) {
 
-            if (!googleInterstitial.b()) {
-                googleInterstitial.a(new AdRequest.Builder().a());
+            if (!googleInterstitial.isLoaded()) {
+                googleInterstitial.loadAd(new AdRequest.Builder().build());
             }
 
             if (!fbInterstitialAd.isAdLoaded()) {
@@ -673,8 +673,8 @@ public class StepAnalysisFragment extends Fragment {
         if (adCounter == 5) {
             adCounter = 0;
 
-             if (googleInterstitial.b()) {
-                googleInterstitial.c();
+             if (googleInterstitial.isLoaded()) {
+                googleInterstitial.show();
             } else {
                 if (fbInterstitialAd.isAdLoaded()) {
                     fbInterstitialAd.show();

@@ -1,6 +1,7 @@
 package in.cytara.walkandearn.fragment;
 
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
@@ -15,14 +16,21 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.ExistingPeriodicWorkPolicy;
 import androidx.work.ListenableWorker;
+import androidx.work.PeriodicWorkRequest;
+import androidx.work.WorkManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.db.chart.model.Bar;
+import com.db.chart.model.BarSet;
+import com.db.chart.renderer.AxisRenderer;
 import com.db.chart.view.StackBarChartView;
 import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
@@ -33,12 +41,20 @@ import com.facebook.ads.InterstitialAdListener;
 import com.facebook.ads.NativeAdLayout;
 import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdView;
+import com.google.android.gms.auth.api.signin.GoogleSignIn;
+import com.google.android.gms.fitness.Fitness;
+import com.google.android.gms.fitness.FitnessOptions;
 import com.google.android.gms.fitness.data.DataSet;
 import com.google.android.gms.fitness.data.DataType;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.OnFailureListener;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
 
-import d.f.b.a.a.h_2;
-import d.f.b.a.g.m.c_2;
+import com.google.android.gms.fitness.data.Field;
 
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
@@ -50,21 +66,24 @@ import app.model.StepsDay;
 import app.prefs.PrefsReader;
 import app.util.AppUtils;
 
-import f.b.g0;
-import f.b.v;
-import f.b.x;
-
-import h.d0;
+import okhttp3.ResponseBody;
 
 import in.cytara.walkandearn.R;
+import in.cytara.walkandearn.backgroundSync.DataSyncWorker;
 import in.cytara.walkandearn.model.FetchLastSyncData;
 import in.cytara.walkandearn.model.StepsCounter;
 import in.cytara.walkandearn.model.StepsHistory;
 import in.cytara.walkandearn.model.TodaySteps;
+import in.cytara.walkandearn.service.StepsService;
 
+import io.realm.Realm;
+import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
+import io.realm.RealmResults;
 
-import j.r;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -72,6 +91,7 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Objects;
+import java.util.concurrent.TimeUnit;
 
 import org.json.JSONObject;
 
@@ -164,17 +184,17 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     //endregion
 
     //region Data Fields
-    public v realm;
+    public Realm realm;
     /**
      * Static, so the count is shared by every instance and survives recreating the fragment. Each
      * day tap adds one, and showInterstitialIfDue resets it at 5.
      */
     public static int clickCount = 0;
-    public h_2 interstitialAd;
+    public com.google.android.gms.ads.InterstitialAd interstitialAd;
     public AdView adView;
     public InterstitialAd facebookInterstitial;
-    public g0<StepsDay> stepResults;
-    public g0<StepsDay> chartResults;
+    public RealmResults<StepsDay> stepResults;
+    public RealmResults<StepsDay> chartResults;
     @BindView(R.id.imgStepAnimation)
     public ImageView imgStepAnimation;
     @BindView(R.id.txNoChartData)
@@ -197,45 +217,45 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     //region Lifecycle
     @Override
-    public void S() {
+    public void onDestroy() {
         // Closes the Realm instance opened in onCreateView and releases both Facebook ads so they
         // do not outlive the fragment.
         if (realm != null) realm.close();
         if (facebookInterstitial != null) facebookInterstitial.destroy();
         if (nativeBannerAd != null) nativeBannerAd.destroy();
-        super.S();
+        super.onDestroy();
     }
 
     @Override
-    public void U() {
+    public void onDestroyView() {
         if (facebookInterstitial != null) facebookInterstitial.destroy();
-        super.U();
+        super.onDestroyView();
     }
 
     @Override
-    public void V() {
+    public void onDetach() {
         // Dropped so no title callback reaches a detached host.
         titleListener = null;
-        super.V();
+        super.onDetach();
     }
 
     @Override
-    public void W() {
-        super.W();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void X() {
-        super.X();
+    public void onResume() {
+        super.onResume();
 
         // Google Fit options for two data types. If the account lacks them, permission is
         // requested instead of subscribing. The data refresh runs either way.
-        d.f.b.a.g.e_2 fitnessOptions = d.f.b.a.g.e_2.b()
-                .a(DataType.f, 1)
-                .a(DataType.j, 1)
-                .a();
-        if (!d.f.b.a.b.a.f.a_2.a(d.f.b.a.b.a.f.a_2.a(i()), fitnessOptions)) {
-            d.f.b.a.b.a.f.a_2.a(this, 0, d.f.b.a.b.a.f.a_2.a(i()), fitnessOptions);
+        FitnessOptions fitnessOptions = FitnessOptions.builder()
+                .addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE, 1)
+                .addDataType(DataType.TYPE_STEP_COUNT_DELTA, 1)
+                .build();
+        if (!GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(getActivity()), fitnessOptions)) {
+            GoogleSignIn.requestPermissions(this, 0, GoogleSignIn.getLastSignedInAccount(getActivity()), fitnessOptions);
         } else {
             subscribeSteps();
         }
@@ -244,14 +264,14 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     @Override
-    public void Y() {
-        super.Y();
+    public void onStart() {
+        super.onStart();
 
     }
 
     @Override
-    public void Z() {
-        super.Z();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
@@ -262,15 +282,15 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // Queries in selectDay, drawChart and updateProgressBars use this instance, so it must be
         // set before any of them run.
-        realm = v.A();
-        RealmQuery<StepsDay> query = realm.c(StepsDay.class);
-        query.a("date", AppUtils.getTodayDate());
-        stepResults = query.b();
+        realm = Realm.getDefaultInstance();
+        RealmQuery<StepsDay> query = realm.where(StepsDay.class);
+        query.equalTo("date", AppUtils.getTodayDate());
+        stepResults = query.findAllAsync();
         // On every change to today's records, the chart is cleared and today (index 7) is selected
         // again, which recomputes totals, bars and the title.
-        stepResults.a((x<g0<StepsDay>>) results -> {
+        stepResults.addChangeListener((RealmChangeListener<RealmResults<StepsDay>>) results -> {
             chartResults = stepResults;
-            stackBarChart.d();
+            stackBarChart.reset();
             selectDay(7);
             if (!PrefsReader.getGender().equals("")) {
 
@@ -293,15 +313,22 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         txFriday.setText(last7[5]);
         txSaturday.setText(last7[6]);
 
-        stackBarChart.a(false);
-        stackBarChart.b(false);
+        stackBarChart.setXAxis(false);
+        stackBarChart.setYAxis(false);
         stackBarChart.setPadding(10, 0, 10, 0);
         stackBarChart.setBarSpacing(20f);
-        stackBarChart.setBarBackgroundColor(A().getColor(R.color.colorPrimary));
+        stackBarChart.setBarBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
 
         // Pull-to-refresh calls onRefresh on this fragment.
         swipeRefresh.setOnRefreshListener(this);
+
+        // Home shows this screen once the user is in: step counting, its job and the periodic
+        // upload start here (a start that is already running is kept).
+        ContextCompat.startForegroundService(getContext(), new Intent(getContext(), StepsService.class));
+        AppUtils.scheduleJob(getContext());
+        WorkManager.getInstance(getContext()).enqueueUniquePeriodicWork("DataSyncWorker", ExistingPeriodicWorkPolicy.KEEP,
+                new PeriodicWorkRequest.Builder(DataSyncWorker.class, 1, TimeUnit.HOURS).build());
 
 
         nativeAdContainer = view.findViewById(R.id.native_banner_ad_container);
@@ -319,10 +346,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     //endregion
 
     //region Sync Methods
-    public final ListenableWorker.Result syncAllDays(Context context, v realm) {
-        // Starts as ListenableWorker.Result.b(), and this method never changes it. Upload outcomes
+    public final ListenableWorker.Result syncAllDays(Context context, Realm realm) {
+        // Starts as ListenableWorker.Result.retry(), and this method never changes it. Upload outcomes
         // are only written to preferences.
-        ListenableWorker.Result result = ListenableWorker.Result.b();
+        ListenableWorker.Result result = ListenableWorker.Result.retry();
 
         String height = PrefsReader.getHeight();
         int delayedTime = AppUtils.getDateRange(false, height).size();
@@ -330,9 +357,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // Walks every date from AppUtils.getDateRange and skips dates with no stored StepsDay. The
         // range is fetched again on every use instead of being held in a local.
         for (int i = 0; i < delayedTime; i++) {
-            RealmQuery<StepsDay> query = realm.c(StepsDay.class);
-            query.a("date", AppUtils.getDateRange(false, height).get(i));
-            StepsDay day = query.c();
+            RealmQuery<StepsDay> query = realm.where(StepsDay.class);
+            query.equalTo("date", AppUtils.getDateRange(false, height).get(i));
+            StepsDay day = query.findFirst();
             int recordSize;
             if (day != null) {
                 recordSize = day.getStepRecords().size();
@@ -389,13 +416,13 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * Uploads every record of the i-th result's date without any hour filter. It expects a
      * StepsDay to exist for that date, which holds because the date comes from the same table.
      */
-    public final ListenableWorker.Result syncDay(Context context, v realm, g0<StepsDay> stepResults, int i) {
-        ListenableWorker.Result result = ListenableWorker.Result.b();
+    public final ListenableWorker.Result syncDay(Context context, Realm realm, RealmResults<StepsDay> stepResults, int i) {
+        ListenableWorker.Result result = ListenableWorker.Result.retry();
         String date = stepResults.get(i).getDate();
 
-        RealmQuery<StepsDay> query = realm.c(StepsDay.class);
-        query.a("date", date);
-        StepsDay day = query.c();
+        RealmQuery<StepsDay> query = realm.where(StepsDay.class);
+        query.equalTo("date", date);
+        StepsDay day = query.findFirst();
         int recordSize = day.getStepRecords().size();
 
         List<StepsHistory> stepsHistory = new ArrayList<>();
@@ -440,18 +467,18 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     //region API Upload
     public final void uploadSteps(Context context, StepsCounter steps) {
-        ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
-        j.b_2<d0> call = apiService.addSteps("Bearer " + PrefsReader.getUserName(), steps);
-        call.a(new j.d_2<d0>() {
+        ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        Call<ResponseBody> call = apiService.addSteps("Bearer " + PrefsReader.getUserName(), steps);
+        call.enqueue(new Callback<ResponseBody>() {
             @Override
-            public void a(j.b_2<d0> call, r<d0> response) {
-                if (!response.d()) {
+            public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
+                if (!response.isSuccessful()) {
                     try {
                         // The error message is parsed but not used further.
-                        JSONObject jsonObject = new JSONObject(response.c().u());
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         String error = jsonObject.getString("message");
                     } catch (Exception ignored) {
-                        response.e();
+                        response.message();
                     }
                 } else {
                     SimpleDateFormat formatter = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
@@ -461,7 +488,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             @Override
-            public void a(j.b_2<d0> call, Throwable t) {
+            public void onFailure(Call<ResponseBody> call, Throwable t) {
 
             }
         });
@@ -474,18 +501,18 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // fragment has no context, it returns before anything is inflated.
         nativeBannerAd.unregisterView();
 
-        if (o() == null) {
+        if (getContext() == null) {
             return;
         }
 
-        LayoutInflater inflater = LayoutInflater.from(o());
+        LayoutInflater inflater = LayoutInflater.from(getContext());
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdContainer, false);
         // Each call adds another layout to the container. Nothing in this method removes earlier
         // ones.
         nativeAdContainer.addView(nativeAdView);
 
         RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
-        AdOptionsView adOptionsView = new AdOptionsView(o(), nativeBannerAd, nativeAdContainer);
+        AdOptionsView adOptionsView = new AdOptionsView(getContext(), nativeBannerAd, nativeAdContainer);
         adChoicesContainer.removeAllViews();
         // The AdChoices view is placed at index 0 after the container is emptied, so only one is
         // shown.
@@ -514,7 +541,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     //endregion
 
     //region Data Updates & Charts
-    public void updateTotals(g0<StepsDay> stepResults, String date) {
+    public void updateTotals(RealmResults<StepsDay> stepResults, String date) {
         int step = 0;
 
         int recordSize = stepResults.size();
@@ -534,7 +561,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         txCoinsCount.setText("" + AppUtils.toRupees(step));
         try {
             // Calorie text is skipped without notice if the calculation throws.
-            txCaloriesCount.setText(CalorieCalculator.calculateCalories(o(), step));
+            txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), step));
         } catch (Exception ignored) {
         }
 
@@ -551,45 +578,45 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public final ListenableWorker.Result fetchLastSync(Context context) {
         final ListenableWorker.Result[] result = new ListenableWorker.Result[1];
 
-        final ApiService apiService = ApiClient.getRetrofit().a(ApiService.class);
-        final j.b_2<FetchLastSyncData> call = apiService.getSyncData("Bearer " + PrefsReader.getUserName());
-        call.a(new j.d_2<FetchLastSyncData>() {
+        final ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
+        final Call<FetchLastSyncData> call = apiService.getSyncData("Bearer " + PrefsReader.getUserName());
+        call.enqueue(new Callback<FetchLastSyncData>() {
             @Override
-            public void a(j.b_2<FetchLastSyncData> call, r<FetchLastSyncData> response) {
-                if (response.d()) {
+            public void onResponse(Call<FetchLastSyncData> call, Response<FetchLastSyncData> response) {
+                if (response.isSuccessful()) {
 
                     // the server sends the date as yyyy-MM-dd, stored as dd-MM-yyyy
-                    String dateFormat = response.a().getLast_list().getSync_date();
+                    String dateFormat = response.body().getLast_list().getSync_date();
                     // Reverses the three dash-separated parts, so "a-b-c" is stored as "c-b-a".
                     // The value must contain at least two dashes, or indexing [2] throws.
                     String date = dateFormat.split("-")[2] + "-" + dateFormat.split("-")[1] + "-" + dateFormat.split("-")[0];
 
-                    PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, response.a().getLast_list().getTimestamp());
+                    PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, response.body().getLast_list().getTimestamp());
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, date);
-                    PreferenceHelper.put(PrefKeys.LAST_SYNC_HOURS, response.a().getLast_list().getHours());
+                    PreferenceHelper.put(PrefKeys.LAST_SYNC_HOURS, response.body().getLast_list().getHours());
 
                     result[0] = runSync(context);
 
-                } else if (response.b() == 403) {
+                } else if (response.code() == 403) {
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, 0L);
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, "");
 
                     result[0] = runSync(context);
                 }
 
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     try {
-                        JSONObject jsonObject = new JSONObject(response.c().u());
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         String error = jsonObject.getString("message");
                     } catch (Exception ignored) {
-                        response.e();
+                        response.message();
                     }
                 }
             }
 
             @Override
-            public void a(j.b_2<FetchLastSyncData> call, Throwable t) {
-                result[0] = ListenableWorker.Result.b();
+            public void onFailure(Call<FetchLastSyncData> call, Throwable t) {
+                result[0] = ListenableWorker.Result.retry();
 
             }
         });
@@ -616,9 +643,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         // steps per hour of the day
         stepsByHour.clear();
-        RealmQuery<StepsDay> query = realm.c(StepsDay.class);
-        query.a("date", date);
-        StepsDay day = query.c();
+        RealmQuery<StepsDay> query = realm.where(StepsDay.class);
+        query.equalTo("date", date);
+        StepsDay day = query.findFirst();
         if (day != null) {
 
             int size = day.getStepRecords().size();
@@ -626,11 +653,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             // Reads at most the first 24 records by position and keys each by its getActiveSteps()
             // value. If two records share that value, the later one's total replaces the earlier.
             for (int i = 0; i < 24; i++) {
-                if (!stepsByHour.containsKey(i)) {
-                    if (i < size) {
-                        int hourOfDay = day.getStepRecords().get(i).getActiveSteps();
-                        stepsByHour.put(hourOfDay, day.getStepRecords().get(i).getTotalSteps());
-                    }
+                if (i < size) {
+                    int hourOfDay = day.getStepRecords().get(i).getActiveSteps();
+                    stepsByHour.put(hourOfDay, day.getStepRecords().get(i).getTotalSteps());
                 }
             }
 
@@ -649,32 +674,32 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         }
 
 
-        d.c.a.c.b_2 barSet = new d.c.a.c.b_2();
-        d.c.a.c.a_2 bar;
+        BarSet barSet = new BarSet();
+        Bar bar;
         for (int i = 0; i < 24; i++) {
 
-            bar = new d.c.a.c.a_2(axis[i] + "", values_ten[i]);
-            bar.a(Color.parseColor("#ffa000"));
-            barSet.a(bar);
+            bar = new Bar(axis[i] + "", values_ten[i]);
+            bar.setColor(Color.parseColor("#ffa000"));
+            barSet.addBar(bar);
 
         }
-        stackBarChart.a(barSet);
+        stackBarChart.addData(barSet);
 
-        d.c.a.c.b_2 barSet2 = new d.c.a.c.b_2(axis, values[1]);
-        barSet2.d(Color.parseColor("#ffcc6a"));
-        stackBarChart.a(barSet2);
+        BarSet barSet2 = new BarSet(axis, values[1]);
+        barSet2.setColor(Color.parseColor("#ffcc6a"));
+        stackBarChart.addData(barSet2);
 
-        d.c.a.c.b_2 barSet3 = new d.c.a.c.b_2(axis, values[2]);
-        barSet3.d(Color.parseColor("#ff7a57"));
-        stackBarChart.a(barSet3);
+        BarSet barSet3 = new BarSet(axis, values[2]);
+        barSet3.setColor(Color.parseColor("#ff7a57"));
+        stackBarChart.addData(barSet3);
 
 
         // If the chart rejects the data when rendering, the "no chart data" text is shown instead
         // of the chart.
         boolean ok = true;
         try {
-            stackBarChart.a(d.c.a.d.a_2.a_3.OUTSIDE)
-                    .b(d.c.a.d.a_2.a_3.NONE).f();
+            stackBarChart.setXLabels(AxisRenderer.LabelPosition.OUTSIDE)
+                    .setYLabels(AxisRenderer.LabelPosition.NONE).show();
         } catch (Exception e) {
             ok = false;
         }
@@ -692,15 +717,15 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     //region Sync Runner
     public final ListenableWorker.Result runSync(Context context) {
-        v realm = v.A();
+        Realm realm = Realm.getDefaultInstance();
 
         // When there has never been a sync and getHeight() is empty, every stored day is uploaded
         // in full through syncDay. Otherwise the range-based, hour-filtered path in syncAllDays is
         // used. Only the last day's result is returned.
         if (PrefsReader.getLastSyncTime() == 0 && PrefsReader.getHeight().equals("")) {
-            ListenableWorker.Result result = ListenableWorker.Result.b();
+            ListenableWorker.Result result = ListenableWorker.Result.retry();
 
-            g0<StepsDay> stepResults = realm.c(StepsDay.class).a();
+            RealmResults<StepsDay> stepResults = realm.where(StepsDay.class).findAll();
 
             if (stepResults != null) {
                 int count = stepResults.size();
@@ -720,12 +745,12 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     //region Swipe Refresh Handling
     @Override
     public void onRefresh() {
-        fetchLastSync(this.i());
+        fetchLastSync(this.getActivity());
         txPullToRefresh.setText("Updating...");
         txPullToRefresh.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
-        d.f.b.a.g.e_2 fitnessOptions = d.f.b.a.g.e_2.b().a(DataType.f, 1).a(DataType.j, 1).a();
-        if (i() != null && d.f.b.a.b.a.f.a_2.a(d.f.b.a.b.a.f.a_2.a(Objects.requireNonNull(i())), fitnessOptions)) {
+        FitnessOptions fitnessOptions = FitnessOptions.builder().addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE, 1).addDataType(DataType.TYPE_STEP_COUNT_DELTA, 1).build();
+        if (getActivity() != null && GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(Objects.requireNonNull(getActivity())), fitnessOptions)) {
             subscribeSteps();
         }
         Handler handler = new Handler();
@@ -740,9 +765,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     txLastUpdate.setVisibility(View.GONE);
                 }
 
-                if (i() != null) {
+                if (getActivity() != null) {
                     txPullToRefresh.setVisibility(View.VISIBLE);
-                    txPullToRefresh.setText(b(R.string.pull_to_refresh));
+                    txPullToRefresh.setText(getText(R.string.pull_to_refresh));
                     txPullToRefresh.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_downward, 0);
                 }
             }
@@ -751,16 +776,16 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * Same flow as onRefresh, also run when the fragment reaches X(). The delayed reset here
-     * checks o() instead of i().
+     * Same flow as onRefresh, also run when the fragment reaches onResume(). The delayed reset here
+     * checks getContext() instead of getActivity().
      */
     public final void refreshData() {
-        fetchLastSync(this.i());
+        fetchLastSync(this.getActivity());
         txPullToRefresh.setText("Updating...");
         txPullToRefresh.setCompoundDrawablesWithIntrinsicBounds(0, 0, 0, 0);
 
-        d.f.b.a.g.e_2 fitnessOptions = d.f.b.a.g.e_2.b().a(DataType.f, 1).a(DataType.j, 1).a();
-        if (i() != null && d.f.b.a.b.a.f.a_2.a(d.f.b.a.b.a.f.a_2.a(Objects.requireNonNull(i())), fitnessOptions)) {
+        FitnessOptions fitnessOptions = FitnessOptions.builder().addDataType(DataType.TYPE_STEP_COUNT_CUMULATIVE, 1).addDataType(DataType.TYPE_STEP_COUNT_DELTA, 1).build();
+        if (getActivity() != null && GoogleSignIn.hasPermissions(GoogleSignIn.getLastSignedInAccount(Objects.requireNonNull(getActivity())), fitnessOptions)) {
             subscribeSteps();
         }
         Handler handler = new Handler();
@@ -775,9 +800,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     txLastUpdate.setVisibility(View.GONE);
                 }
 
-                if (o() != null) {
+                if (getContext() != null) {
                     txPullToRefresh.setVisibility(View.VISIBLE);
-                    txPullToRefresh.setText(b(R.string.pull_to_refresh));
+                    txPullToRefresh.setText(getText(R.string.pull_to_refresh));
                     txPullToRefresh.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.ic_arrow_downward, 0);
                 }
             }
@@ -790,26 +815,27 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public final void postStepsToday(int steps) {
         PreferenceHelper.put(PrefKeys.TODAY_STEP_COUNT, steps);
 
-        ApiService apiService = ApiClient.getRetrofitPlain(true).a(ApiService.class);
-        j.b_2<TodaySteps> call = apiService.getTodaySteps("Bearer " + PrefsReader.getUserName());
-        call.a(new j.d_2<TodaySteps>() {
+        ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
+        Call<TodaySteps> call = apiService.getTodaySteps("Bearer " + PrefsReader.getUserName());
+        call.enqueue(new Callback<TodaySteps>() {
             @Override
-            public void a(j.b_2<TodaySteps> call, r<TodaySteps> response) {
-                if (response.d()) {
+            public void onResponse(Call<TodaySteps> call, Response<TodaySteps> response) {
+                if (response.isSuccessful()) {
 
-                    if (response.a().getToday_total_steps() != null) {
-                        int todaySteps = Integer.parseInt(response.a().getToday_total_steps());
-                        int remainingSteps = steps - todaySteps;
+                    int remainingSteps = steps;
+                    if (response.body().getToday_total_steps() != null) {
+                        int todaySteps = Integer.parseInt(response.body().getToday_total_steps());
+                        remainingSteps = steps - todaySteps;
 
 
                     }
 
-                    saveSteps(TodayFragment.this, 0);
+                    saveSteps(TodayFragment.this, remainingSteps);
                 }
             }
 
             @Override
-            public void a(j.b_2<TodaySteps> call, Throwable t) {
+            public void onFailure(Call<TodaySteps> call, Throwable t) {
 
             }
         });
@@ -906,11 +932,11 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 break;
         }
 
-        RealmQuery<StepsDay> query = realm.c(StepsDay.class);
-        query.a("date", AppUtils.getLast7DatesDashed().get(index - 1));
-        g0<StepsDay> stepResults = query.a();
+        RealmQuery<StepsDay> query = realm.where(StepsDay.class);
+        query.equalTo("date", AppUtils.getLast7DatesDashed().get(index - 1));
+        RealmResults<StepsDay> stepResults = query.findAll();
 
-        stackBarChart.d();
+        stackBarChart.reset();
 
         String date = AppUtils.getLast7DatesDashed().get(index - 1);
         updateTotals(stepResults, date);
@@ -963,11 +989,11 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public final void storeSteps(int stepCount) {
         // Cleared before saving. readFitSteps checks this flag before caching the raw Fit total.
         PreferenceHelper.put(PrefKeys.STEPS_SYNCED_FLAG, false);
-        v realm = v.A();
-        RealmQuery<StepsDay> query = realm.c(StepsDay.class);
-        query.a("date", AppUtils.getTodayDate());
-        StepsDay stepsDay = query.c();
-        if (stepsDay != null) {
+        Realm realm = Realm.getDefaultInstance();
+        RealmQuery<StepsDay> query = realm.where(StepsDay.class);
+        query.equalTo("date", AppUtils.getTodayDate());
+        StepsDay stepsDay = query.findFirst();
+        if (stepsDay != null && stepsDay.getStepRecords().size() > 0) {
 
             int recordSize = stepsDay.getStepRecords().size();
             // The hour value of the newest record. sameHour ends true only when it matches the
@@ -1061,7 +1087,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount,
                             AppUtils.getCurrentTimestamp());
 
-                    PreferenceHelper.put(PrefKeys.STEPS_SAVED, !v.A().y());
+                    PreferenceHelper.put(PrefKeys.STEPS_SAVED, !Realm.getDefaultInstance().isEmpty());
                 }
             } catch (Exception ignored) {
             }
@@ -1079,49 +1105,49 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     //region Ads Setup
     public final void loadAdView() {
         adView.setVisibility(View.GONE);
-        d.f.b.a.a.d_2 adRequest = new d.f.b.a.a.d_2.a_2().a();
-        adView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        adView.loadAd(adRequest);
         // Google banner listener. If loading fails, the banner stays hidden and the Facebook
-        // native banner is requested instead. On d(), the chart is reset and today is reselected,
+        // native banner is requested instead. On onAdLoaded(), the chart is reset and today is reselected,
         // then the banner is shown and the native container hidden.
-        adView.setAdListener(new d.f.b.a.a.b_2() {
+        adView.setAdListener(new AdListener() {
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 Log.e("googleads", "" + i);
                 getAdView(TodayFragment.this).setVisibility(View.GONE);
                 loadNativeBannerAd();
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void d() {
-                stackBarChart.a(false);
-                stackBarChart.b(false);
+            public void onAdLoaded() {
+                stackBarChart.setXAxis(false);
+                stackBarChart.setYAxis(false);
                 stackBarChart.setPadding(10, 0, 10, 0);
                 stackBarChart.setBarSpacing(20f);
-                stackBarChart.setBarBackgroundColor(TodayFragment.this.A().getColor(R.color.colorPrimary));
+                stackBarChart.setBarBackgroundColor(TodayFragment.this.getResources().getColor(R.color.colorPrimary));
 
                 stackBarChart.setVisibility(View.VISIBLE);
                 chartResults = stepResults;
-                stackBarChart.d();
+                stackBarChart.reset();
                 selectDay(7);
                 if (!PrefsReader.getGender().equals("")) {
 
@@ -1139,42 +1165,42 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     }
 
     /**
-     * AdMob interstitial. The listener's a() callback requests a new ad, so one is ready for the
+     * AdMob interstitial. The listener's onAdClosed() callback requests a new ad, so one is ready for the
      * next trigger.
      */
     public final void setupInterstitial() {
-        interstitialAd = new h_2(i());
-        interstitialAd.a(a(R.string.interstitial_ad_id));
+        interstitialAd = new com.google.android.gms.ads.InterstitialAd(getActivity());
+        interstitialAd.setAdUnitId(getString(R.string.interstitial_ad_id));
 
-        interstitialAd.a(new d.f.b.a.a.d_2.a_2().a());
-        interstitialAd.a(new d.f.b.a.a.b_2() {
+        interstitialAd.loadAd(new AdRequest.Builder().build());
+        interstitialAd.setAdListener(new AdListener() {
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
 
             @Override
-            public void a() {
-                getInterstitialAd(TodayFragment.this).a(new d.f.b.a.a.d_2.a_2().a());
+            public void onAdClosed() {
+                getInterstitialAd(TodayFragment.this).loadAd(new AdRequest.Builder().build());
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
 
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 Log.e("nfjshf", "" + i);
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
         });
     }
@@ -1182,19 +1208,19 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     //region Permissions & Google Fit
     public final void readFitSteps() {
-        if (i() != null) {
+        if (getActivity() != null) {
 
-            d.f.b.a.l.h_2<DataSet> response = d.f.b.a.g.d_2.b(i(),
-                    Objects.requireNonNull(d.f.b.a.b.a.f.a_2.a(i()))).a(DataType.j);
-            response.a(new d.f.b.a.l.e_2<DataSet>() {
+            Task<DataSet> response = Fitness.getHistoryClient(getActivity(),
+                    Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(getActivity()))).readDailyTotal(DataType.TYPE_STEP_COUNT_DELTA);
+            response.addOnSuccessListener(new OnSuccessListener<DataSet>() {
                         @Override
-                        public void a(DataSet dataSet) {
+                        public void onSuccess(DataSet dataSet) {
                             long total = dataSet.isEmpty()
                                     ? 0
-                                    : dataSet.e()
+                                    : dataSet.getDataPoints()
                                     .get(0)
-                                    .a(c_2.h)
-                                    .e();
+                                    .getValue(Field.FIELD_STEPS)
+                                    .asInt();
 
                             // The raw total and current hour are cached only while the synced flag
                             // is set. storeSteps clears that flag.
@@ -1234,9 +1260,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         }
                     }
             );
-            response.a(new d.f.b.a.l.d_2() {
+            response.addOnFailureListener(new OnFailureListener() {
                 @Override
-                public void a(Exception error) {
+                public void onFailure(Exception error) {
 
                 }
             });
@@ -1248,20 +1274,20 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * succeeds. The SUBSCRIBED preference is set before the outcome is known.
      */
     public final void subscribeSteps() {
-        if (i() != null) {
+        if (getActivity() != null) {
             PreferenceHelper.put(PrefKeys.SUBSCRIBED, true);
-            d.f.b.a.g.d_2.c(i(),
-                    Objects.requireNonNull(d.f.b.a.b.a.f.a_2.a(i())))
-                    .a(DataType.TYPE_STEP_COUNT_CUMULATIVE)
-                    .a(new d.f.b.a.l.c_2<Void>() {
+            Fitness.getRecordingClient(getActivity(),
+                    Objects.requireNonNull(GoogleSignIn.getLastSignedInAccount(getActivity())))
+                    .subscribe(DataType.TYPE_STEP_COUNT_CUMULATIVE)
+                    .addOnCompleteListener(new OnCompleteListener<Void>() {
                         @Override
-                        public void a(d.f.b.a.l.h_2<Void> task) {
-                            if (task.e()) {
+                        public void onComplete(Task<Void> task) {
+                            if (task.isSuccessful()) {
                                 readFitSteps();
 
 
                             } else {
-                                Log.w("TodayFragment", "There was a problem subscribing.", task.a());
+                                Log.w("TodayFragment", "There was a problem subscribing.", task.getException());
                             }
                         }
                     });
@@ -1293,10 +1319,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
         for (int j = 0; j < 7; j++) {
-            RealmQuery<StepsDay> weekQuery = realm.c(StepsDay.class);
-            weekQuery.a("date", AppUtils.getLast7DatesDashed().get(j));
+            RealmQuery<StepsDay> weekQuery = realm.where(StepsDay.class);
+            weekQuery.equalTo("date", AppUtils.getLast7DatesDashed().get(j));
 
-            g0<StepsDay> weekResults = weekQuery.a();
+            RealmResults<StepsDay> weekResults = weekQuery.findAll();
             int weekSize = weekResults.size();
             int step = 0;
             for (int k = 0; k < weekSize; k++) {
@@ -1336,7 +1362,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     //region Native Ad
     public final void loadNativeBannerAd() {
-        nativeBannerAd = new NativeBannerAd(o(), a(R.string.facebook_native_banner));
+        nativeBannerAd = new NativeBannerAd(getContext(), getString(R.string.facebook_native_banner));
         NativeAdListener nativeAdListener = new NativeAdListener() {
             @Override
             public void onMediaDownloaded(Ad ad) {
@@ -1382,7 +1408,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     //region Interstitial Ad
     public final void loadInterstitialAd() {
-        facebookInterstitial = new InterstitialAd(o(), a(R.string.facebook_intertial_ads_id));
+        facebookInterstitial = new InterstitialAd(getContext(), getString(R.string.facebook_intertial_ads_id));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
@@ -1431,8 +1457,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      */
     public final void showInterstitialIfDue() {
         if (clickCount == 3) {
-            if (!interstitialAd.b()) {
-                interstitialAd.a(new d.f.b.a.a.d_2.a_2().a());
+            if (!interstitialAd.isLoaded()) {
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
             if (!facebookInterstitial.isAdLoaded()) {
                 loadInterstitialAd();
@@ -1441,9 +1467,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         if (clickCount == 5) {
             clickCount = 0;
-            if (interstitialAd.b()) {
+            if (interstitialAd.isLoaded()) {
 
-                interstitialAd.c();
+                interstitialAd.show();
             } else if (facebookInterstitial.isAdLoaded()) {
 
                 facebookInterstitial.show();
@@ -1465,7 +1491,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         return instance.runSync(context);
     }
 
-    public static h_2 getInterstitialAd(TodayFragment instance) {
+    public static com.google.android.gms.ads.InterstitialAd getInterstitialAd(TodayFragment instance) {
         return instance.interstitialAd;
     }
 

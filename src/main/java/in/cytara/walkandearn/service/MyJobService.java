@@ -57,10 +57,9 @@ public class MyJobService extends JobService implements SensorEventListener {
             RealmQuery<StepsDay> stepsDayRealmQuery = realm.where(StepsDay.class);
             stepsDayRealmQuery.equalTo("date", AppUtils.getTodayDate());
             StepsDay stepsDay = stepsDayRealmQuery.findFirst();
-            if (stepsDay != null) {
+            if (stepsDay != null && stepsDay.getStepRecords().size() > 0) {
                 int stepRecordCount = stepsDay.getStepRecords().size();
-                // Reads the hour of the last record; throws if today's day exists but has no
-                // records yet.
+                // Reads the hour of the last record.
                 int lastActiveHour = stepsDay.getStepRecords().get(stepRecordCount - 1).getActiveSteps();
                 int sameHourTotalStep = 0;
 

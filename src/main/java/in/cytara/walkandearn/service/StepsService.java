@@ -57,6 +57,8 @@ public class StepsService extends Service implements SensorEventListener {
     public void sendStepBroadcast() {
         Intent intent = new Intent();
         intent.setAction("in.cytara.walkandearn.STEP_SERVICE");
+        // Addressed to this app, so the manifest's StepBroadcastReceiver gets it from API 26 on.
+        intent.setPackage(getPackageName());
         sendBroadcast(intent);
     }
 
@@ -69,10 +71,8 @@ public class StepsService extends Service implements SensorEventListener {
         RealmQuery<StepsDay> stepsDayRealmQuery = realm.where(StepsDay.class);
         stepsDayRealmQuery.equalTo("date", AppUtils.getTodayDate());
         StepsDay stepsDay = stepsDayRealmQuery.findFirst();
-        if (stepsDay != null) {
+        if (stepsDay != null && stepsDay.getStepRecords().size() > 0) {
             int stepRecordCount = stepsDay.getStepRecords().size();
-            // Throws if today's day exists but has no records yet; this line is outside the try
-            // block.
             int lastActiveHour = stepsDay.getStepRecords().get(stepRecordCount - 1).getActiveSteps();
             int sameHourTotalStep = 0;
 
@@ -171,7 +171,7 @@ public class StepsService extends Service implements SensorEventListener {
             RealmQuery<StepsDay> stepsDayRealmQuery = realm.where(StepsDay.class);
             stepsDayRealmQuery.equalTo("date", AppUtils.getTodayDate());
             StepsDay stepsDay = stepsDayRealmQuery.findFirst();
-            if (stepsDay != null) {
+            if (stepsDay != null && stepsDay.getStepRecords().size() > 0) {
                 int stepRecordCount = stepsDay.getStepRecords().size();
                 int lastActiveHour = stepsDay.getStepRecords().get(stepRecordCount - 1).getActiveSteps();
                 int sameHourTotalStep = 0;
