@@ -4,6 +4,7 @@ import android.content.Context;
 
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
+import androidx.work.Configuration;
 
 import com.facebook.ads.AudienceNetworkAds;
 
@@ -12,7 +13,7 @@ import io.realm.RealmConfiguration;
 
 import app.prefs.PreferenceHelper;
 
-public class MyApplication extends MultiDexApplication {
+public class MyApplication extends MultiDexApplication implements Configuration.Provider {
 
     @Override
     public void attachBaseContext(Context base) {
@@ -46,4 +47,11 @@ public class MyApplication extends MultiDexApplication {
         AudienceNetworkAds.initialize(this);
     }
 
+    /**
+     * WorkManager starts on first use with this configuration (DataSyncWorker's periodic upload).
+     */
+    @Override
+    public Configuration getWorkManagerConfiguration() {
+        return new Configuration.Builder().build();
+    }
 }
