@@ -54,6 +54,8 @@ public class TodayFragmentTest {
         TodayHost home = Robolectric.buildActivity(TodayHost.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Today", home.title);
+        // no Google account with Fit access yet: the screen asks for it
+        assertEquals(GoogleSignIn.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
         assertEquals("1500", text(home, R.id.txStepsCount));
         assertEquals(AppUtils.formatAmount(1500), text(home, R.id.txDistance));
         assertEquals("15", text(home, R.id.txCoinsCount));
