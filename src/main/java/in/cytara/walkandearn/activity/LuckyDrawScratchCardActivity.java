@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,8 +29,7 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
 
-import d.f.b.a.a.d_2;
-import d.f.b.a.a.h_2;
+import com.google.android.gms.ads.AdRequest;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -41,7 +40,7 @@ import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.model.CouponResponse;
 import in.myinnos.androidscratchcard.ScratchCard;
 
-import j.r;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -50,7 +49,7 @@ import java.util.Map;
 
 import org.json.JSONObject;
 
-public class LuckyDrawScratchCardActivity extends e_2 {
+public class LuckyDrawScratchCardActivity extends AppCompatActivity {
 
     @BindView(R.id.scratchCard)
     public ScratchCard scratchCard;
@@ -77,7 +76,7 @@ public class LuckyDrawScratchCardActivity extends e_2 {
     public boolean scratched = false;
     public boolean showAdAfterClaim = false;
 
-    public h_2 admobInterstitial;
+    public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     public LinearLayout adContainer;
 
@@ -103,8 +102,8 @@ public class LuckyDrawScratchCardActivity extends e_2 {
 
         } else {
             AppUtils.claimLuckyCoupon(LuckyDrawScratchCardActivity.this, "0");
-            if (admobInterstitial.b()) {
-                admobInterstitial.c();
+            if (admobInterstitial.isLoaded()) {
+                admobInterstitial.show();
             } else if (interstitialAd.isAdLoaded()) {
                 interstitialAd.show();
             } else {
@@ -159,38 +158,38 @@ public class LuckyDrawScratchCardActivity extends e_2 {
         loadInterstitialAd();
 
         //Admob Interstitial
-        admobInterstitial = new h_2(this);
-        admobInterstitial.a(getString(R.string.interstitial_ad_id));
-        admobInterstitial.a(new d_2.a_2().a());
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        admobInterstitial.setAdUnitId(getString(R.string.interstitial_ad_id));
+        admobInterstitial.loadAd(new AdRequest.Builder().build());
 
-        admobInterstitial.a(new d.f.b.a.a.b_2() {
+        admobInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
 
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
                 finish();
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
         });
@@ -198,18 +197,18 @@ public class LuckyDrawScratchCardActivity extends e_2 {
 
         // Load Banner Ad
         bannerAd = (AdView) findViewById(R.id.adView);
-        d_2 adRequest = new d_2.a_2().a();
-        bannerAd.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        bannerAd.loadAd(adRequest);
 
-        bannerAd.setAdListener(new d.f.b.a.a.b_2() {
+        bannerAd.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 bannerAd.setVisibility(View.VISIBLE);
                 nativeAdLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 bannerAd.setVisibility(View.GONE);
 
                 // Load Native Banner from Facebook
@@ -217,22 +216,22 @@ public class LuckyDrawScratchCardActivity extends e_2 {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
 
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
 
             }
 
             @Override
-            public void a() {
+            public void onAdClosed() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
 
             }
         });
@@ -252,37 +251,37 @@ public class LuckyDrawScratchCardActivity extends e_2 {
     }
 
     public final void claimCoupon() {
-        ApiService apiService = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
 
         Map<String, String> data = new HashMap<>();
         data.put("reward_type", String.valueOf(3));
         data.put("lucky_coin", String.valueOf(coins));
 
-        j.b_2<CouponResponse> call = apiService.getCoupons("Bearer " + PrefsReader.getUserName(), data);
+        retrofit2.Call<CouponResponse> call = apiService.getCoupons("Bearer " + PrefsReader.getUserName(), data);
 
-        Log.e("Claim coin", call.k().toString());
+        Log.e("Claim coin", call.request().toString());
 
-        call.a(new j.d_2<CouponResponse>() {
+        call.enqueue(new retrofit2.Callback<CouponResponse>() {
             @Override
-            public void a(j.b_2<CouponResponse> call, r<CouponResponse> response) {
-                Log.e("Claim coin", response.b() + "");
+            public void onResponse(retrofit2.Call<CouponResponse> call, Response<CouponResponse> response) {
+                Log.e("Claim coin", response.code() + "");
 
-                if (response.d()) {
+                if (response.isSuccessful()) {
 
-                    txDescription.setText(response.a().getMessage());
+                    txDescription.setText(response.body().getMessage());
                     rewardGranted = true;
                     AppUtils.fetchSettingsInfo(LuckyDrawScratchCardActivity.this, getApplicationContext());
                     claimInProgress = false;
                     txShare.setVisibility(View.VISIBLE);
-                    AppUtils.showToast(LuckyDrawScratchCardActivity.this.getApplicationContext(), response.a().getMessage());
+                    AppUtils.showToast(LuckyDrawScratchCardActivity.this.getApplicationContext(), response.body().getMessage());
 
                     // Delay and show Interstitial AD
                     if (showAdAfterClaim) {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                if (admobInterstitial.b()) {
-                                    admobInterstitial.c();
+                                if (admobInterstitial.isLoaded()) {
+                                    admobInterstitial.show();
                                 } else if (interstitialAd.isAdLoaded()) {
                                     interstitialAd.show();
                                 }
@@ -294,10 +293,10 @@ public class LuckyDrawScratchCardActivity extends e_2 {
                 } else {
                     String errorMsg;
                     try {
-                        JSONObject jsonObject = new JSONObject(response.c().u());
+                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
                         errorMsg = jsonObject.getString("message");
                     } catch (Exception e) {
-                        errorMsg = response.e();
+                        errorMsg = response.message();
                     }
                     AppUtils.showToast(LuckyDrawScratchCardActivity.this.getApplicationContext(), errorMsg);
 
@@ -305,7 +304,7 @@ public class LuckyDrawScratchCardActivity extends e_2 {
             }
 
             @Override
-            public void a(j.b_2<CouponResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<CouponResponse> call, Throwable t) {
                 Log.e("Claim coin", t.getLocalizedMessage() + "");
                 String msg = "";
                 if (!AppUtils.isNetworkConnected(LuckyDrawScratchCardActivity.this.getApplicationContext())) {

@@ -21,8 +21,8 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import b.b.k.d_2;
-import b.b.k.e_2;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,8 +39,7 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
 
-import d.f.b.a.a.h_2;
-import d.f.b.a.a.w.c_2;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
@@ -57,7 +56,7 @@ import java.util.List;
  * Refer-and-earn screen: shows the referral code and note, gates sharing behind a rewarded ad, and
  * shows banner and interstitial ads.
  */
-public class ReferEarnActivity extends e_2 {
+public class ReferEarnActivity extends AppCompatActivity {
 
     @BindView(R.id.toolbar)
     public Toolbar toolbar;
@@ -76,7 +75,7 @@ public class ReferEarnActivity extends e_2 {
 
     public TextView toolbarTitle;
     public AdView adView;
-    public h_2 googleInterstitial;
+    public com.google.android.gms.ads.InterstitialAd googleInterstitial;
     public Activity currentActivity;
     /**
      * Set by the reward callback and read when the rewarded ad closes; it is reset after each
@@ -103,7 +102,7 @@ public class ReferEarnActivity extends e_2 {
         referEarnActivity.loadNativeBannerAd();
     }
 
-    public static h_2 getGoogleInterstitial(ReferEarnActivity referEarnActivity) {
+    public static com.google.android.gms.ads.InterstitialAd getGoogleInterstitial(ReferEarnActivity referEarnActivity) {
         return referEarnActivity.googleInterstitial;
     }
 
@@ -128,11 +127,11 @@ public class ReferEarnActivity extends e_2 {
         ButterKnife.bind(this);
         currentActivity = ReferEarnActivity.this;
         toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
-        a(toolbar);
-        if (o() != null) {
-            o().d(true);
-            o().e(true);
-            o().f(false);
+        setSupportActionBar(toolbar);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setDisplayShowHomeEnabled(true);
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         // The note comes from preferences, falling back to the bundled string when no value is
@@ -151,17 +150,17 @@ public class ReferEarnActivity extends e_2 {
             }
         });
         adView = findViewById(R.id.adView);
-        d.f.b.a.a.d_2 adRequest = new d.f.b.a.a.d_2.a_2().a();
+        com.google.android.gms.ads.AdRequest adRequest = new com.google.android.gms.ads.AdRequest.Builder().build();
 
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
 
-        adView.setAdListener(new d.f.b.a.a.b_2() {
+        adView.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 // Banner failed: fall back to the native banner.
                 getAdView(ReferEarnActivity.this).setVisibility(View.GONE);
                 // When the banner fails the native banner loads in its place, so at most one
@@ -170,57 +169,57 @@ public class ReferEarnActivity extends e_2 {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
                 getAdView(ReferEarnActivity.this).setVisibility(View.VISIBLE);
                 // A loaded banner hides the native layout so both are never shown at once.
                 nativeAdLayout.setVisibility(View.GONE);
             }
 
             @Override
-            public void e() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void n() {
+            public void onAdClicked() {
             }
         });
 
-        googleInterstitial = new h_2(this);
-        googleInterstitial.a(getString(R.string.interstitial_ad_id));
-        googleInterstitial.a(new d.f.b.a.a.d_2.a_2().a());
-        googleInterstitial.a(new d.f.b.a.a.b_2() {
+        googleInterstitial = new com.google.android.gms.ads.InterstitialAd(this);
+        googleInterstitial.setAdUnitId(getString(R.string.interstitial_ad_id));
+        googleInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+        googleInterstitial.setAdListener(new com.google.android.gms.ads.AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Closing the interstitial ends the screen; the following load only matters if the
                 // activity is reused.
                 finish();
-                getGoogleInterstitial(ReferEarnActivity.this).a(new d.f.b.a.a.d_2.a_2().a());
+                getGoogleInterstitial(ReferEarnActivity.this).loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void c() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void d() {
-
-            }
-
-            @Override
-            public void e() {
+            public void onAdLoaded() {
 
             }
 
             @Override
-            public void n() {
+            public void onAdOpened() {
+
+            }
+
+            @Override
+            public void onAdClicked() {
 
             }
         });
@@ -249,8 +248,8 @@ public class ReferEarnActivity extends e_2 {
             // Back tries the first interstitial, then the second, and finishes directly only if
             // neither is ready; interstitialAd must already exist because onCreate always creates
             // it.
-            if (googleInterstitial.b()) {
-                googleInterstitial.c();
+            if (googleInterstitial.isLoaded()) {
+                googleInterstitial.show();
             } else {
                 if (interstitialAd.isAdLoaded()) {
                     interstitialAd.show();
@@ -402,17 +401,17 @@ public class ReferEarnActivity extends e_2 {
         redeem_progressbar.setVisibility(View.VISIBLE);
         btShare.setVisibility(View.GONE);
 
-        final d.f.b.a.a.w.b_2 rewardedAd = new d.f.b.a.a.w.b_2(getApplicationContext(), getString(R.string.rewards_ads_id));
-        d.f.b.a.a.w.d_2 rewardedAdListener = new d.f.b.a.a.w.d_2() {
+        final com.google.android.gms.ads.rewarded.RewardedAd rewardedAd = new com.google.android.gms.ads.rewarded.RewardedAd(getApplicationContext(), getString(R.string.rewards_ads_id));
+        com.google.android.gms.ads.rewarded.RewardedAdLoadCallback rewardedAdListener = new com.google.android.gms.ads.rewarded.RewardedAdLoadCallback() {
 
             @Override
-            public void a() {
+            public void onRewardedAdLoaded() {
                 // The ad is shown only if it reports itself loaded; otherwise just the delayed
                 // reset below runs.
-                if (rewardedAd.a()) {
-                    c_2 adCallback = new c_2() {
+                if (rewardedAd.isLoaded()) {
+                    RewardedAdCallback adCallback = new RewardedAdCallback() {
                         @Override
-                        public void a() {
+                        public void onRewardedAdClosed() {
                             // Share the referral only once the reward was earned.
                             if (!rewardEarned) {
                                 btShare.setVisibility(View.VISIBLE);
@@ -432,21 +431,21 @@ public class ReferEarnActivity extends e_2 {
                         }
 
                         @Override
-                        public void b() {
+                        public void onRewardedAdOpened() {
                         }
 
                         @Override
-                        public void a(d.f.b.a.a.w.a_2 reward) {
+                        public void onUserEarnedReward(com.google.android.gms.ads.rewarded.RewardItem reward) {
                             rewardEarned = true;
                         }
 
                         @Override
-                        public void a(int errorCode) {
+                        public void onRewardedAdFailedToShow(int errorCode) {
                             redeem_progressbar.setVisibility(View.GONE);
                             btShare.setVisibility(View.VISIBLE);
                         }
                     };
-                    rewardedAd.a(currentActivity, adCallback);
+                    rewardedAd.show(currentActivity, adCallback);
                 }
 
                 // After 2000 ms the button returns whether or not the ad showed, so the screen
@@ -461,7 +460,7 @@ public class ReferEarnActivity extends e_2 {
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onRewardedAdFailedToLoad(int errorCode) {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -476,7 +475,7 @@ public class ReferEarnActivity extends e_2 {
                 }
             }
         };
-        rewardedAd.a(new d.f.b.a.a.d_2.a_2().a(), rewardedAdListener);
+        rewardedAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build(), rewardedAdListener);
     }
 
     public static void displayMessageFor(ReferEarnActivity referEarnActivity, String title, String message) {
@@ -484,14 +483,14 @@ public class ReferEarnActivity extends e_2 {
     }
 
     public final void showMessageDialog(String title, String message) {
-        d_2.a_2 builder = new d_2.a_2(ReferEarnActivity.this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(ReferEarnActivity.this);
         LayoutInflater inflater = (LayoutInflater)
                 getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View layout = inflater.inflate(R.layout.dialog_success, null, true);
-        builder.b(layout);
+        builder.setView(layout);
         // The dialog is not cancelable, so it closes only through the OK button.
-        builder.a(false);
-        final Dialog dialog = builder.a();
+        builder.setCancelable(false);
+        final Dialog dialog = builder.create();
 
         // The dialog is shown only when currentActivity is set, but it is styled and filled either
         // way.

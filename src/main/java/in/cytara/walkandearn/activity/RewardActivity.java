@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.b.k.e_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -39,9 +39,8 @@ import com.facebook.ads.NativeAdListener;
 import com.facebook.ads.NativeBannerAd;
 import com.google.android.gms.ads.AdView;
 
-import d.f.b.a.a.b_2;
-import d.f.b.a.a.d_2;
-import d.f.b.a.a.h_2;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
 
 import app.network.ApiClient;
 import app.network.ApiService;
@@ -53,7 +52,7 @@ import in.cytara.walkandearn.adapter.RewardRecyclerAdapter;
 import in.cytara.walkandearn.model.RewardsList;
 import in.cytara.walkandearn.model.RewardsResponse;
 
-import j.r;
+import retrofit2.Response;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -64,7 +63,7 @@ import org.json.JSONObject;
  * Reward screen: shows balances and a list of rewards, refreshes on swipe and on resume, and
  * places interstitial, banner and native ads around user actions.
  */
-public class RewardActivity extends e_2 implements SwipeRefreshLayout.j_2 {
+public class RewardActivity extends AppCompatActivity implements SwipeRefreshLayout.OnRefreshListener {
 
   @BindView(R.id.recyclerView)
   public RecyclerView recyclerView;
@@ -98,7 +97,7 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.j_2 {
   @BindView(R.id.native_banner_ad_container)
   public NativeAdLayout nativeAdLayout;
 
-  public h_2 interstitialHelper;
+  public com.google.android.gms.ads.InterstitialAd interstitialHelper;
 
   /**
    * Static, so the count is shared by every instance and survives recreating the activity; claims,
@@ -118,8 +117,8 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.j_2 {
 
     // Prefers the helper's interstitial and falls back to the other one only when the helper
     // reports nothing ready; either way the wallet opens straight away.
-    if(interstitialHelper.b()) {
-      interstitialHelper.c();
+    if(interstitialHelper.isLoaded()) {
+      interstitialHelper.show();
     } else if (interstitialAd.isAdLoaded()) {
       interstitialAd.show();
     }
@@ -262,7 +261,7 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.j_2 {
   }
 
   @Override
-  public void e() {
+  public void onRefresh() {
     loadRewards();
     // The spinner is cleared after a fixed 3000 ms whatever the outcome of the request, because
     // the callbacks below only hide progressBar.
@@ -275,10 +274,10 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.j_2 {
   }
 
   @Override
-  public boolean q() {
+  public boolean onSupportNavigateUp() {
     finish();
     // finish() comes first so the screen closes even if the superclass returns false.
-    return super.q();
+    return super.onSupportNavigateUp();
   }
 
   @OnClick(R.id.txRewardHistory)
@@ -318,38 +317,38 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.j_2 {
     swipeRefresh.setOnRefreshListener(this);
     loadInterstitialAd();
     adView = (AdView) findViewById(R.id.adView);
-    d_2 adRequest = new d_2.a_2().a();
-    adView.a(adRequest);
-    adView.setAdListener(new b_2() {
+    AdRequest adRequest = new AdRequest.Builder().build();
+    adView.loadAd(adRequest);
+    adView.setAdListener(new AdListener() {
       @Override
-      public void a() {
+      public void onAdClosed() {
 
       }
 
       @Override
-      public void a(int i) {
+      public void onAdFailedToLoad(int i) {
         RewardActivity.this.adView.setVisibility(View.GONE);
         loadNativeBannerAd();
       }
 
       @Override
-      public void c() {
+      public void onAdLeftApplication() {
 
       }
 
       @Override
-      public void d() {
+      public void onAdLoaded() {
         RewardActivity.this.adView.setVisibility(View.VISIBLE);
         RewardActivity.this.nativeAdLayout.setVisibility(View.GONE);
       }
 
       @Override
-      public void e() {
+      public void onAdOpened() {
 
       }
 
       @Override
-      public void n() {
+      public void onAdClicked() {
 
       }
     });
@@ -361,8 +360,8 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.j_2 {
     new Handler().postDelayed(new Runnable() {
       @Override
       public void run() {
-        if(interstitialHelper.b()) {
-          interstitialHelper.c();
+        if(interstitialHelper.isLoaded()) {
+          interstitialHelper.show();
         } else if(interstitialAd.isAdLoaded()) {
           interstitialAd.show();
         }
@@ -409,49 +408,49 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.j_2 {
   public final void loadRewards() {
     progressBar.setVisibility(View.VISIBLE);
     // The stored user name is sent as the bearer token.
-    j.b_2<RewardsResponse> call = ApiClient.getRetrofitPlain(true).a(ApiService.class).getRewards("Bearer " + PrefsReader.getUserName());
-    call.a(new j.d_2<RewardsResponse>() {
+    retrofit2.Call<RewardsResponse> call = ApiClient.getRetrofitPlain(true).create(ApiService.class).getRewards("Bearer " + PrefsReader.getUserName());
+    call.enqueue(new retrofit2.Callback<RewardsResponse>() {
       @Override
-      public void a(j.b_2<RewardsResponse> call, r<RewardsResponse> response) {
+      public void onResponse(retrofit2.Call<RewardsResponse> call, Response<RewardsResponse> response) {
         progressBar.setVisibility(View.GONE);
         // Each field falls back to "0.0" on its own, so a missing or null part of the body blanks
         // only that value.
-        if (response.d()) {
+        if (response.isSuccessful()) {
           try {
-            txTotalEarningsCount.setText("" + response.a().getGrand_total_bal());
+            txTotalEarningsCount.setText("" + response.body().getGrand_total_bal());
           } catch (Exception e) {
             txTotalEarningsCount.setText("0.0");
           }
           try {
-            txWalletBalance.setText("" + response.a().getWallet_balance());
+            txWalletBalance.setText("" + response.body().getWallet_balance());
           } catch (Exception e) {
             txWalletBalance.setText("0.0");
           }
           try {
-            txRemainingCoinsCount.setText("" + response.a().getUser().getAvailable_coins());
+            txRemainingCoinsCount.setText("" + response.body().getUser().getAvailable_coins());
           } catch (Exception e) {
             txRemainingCoinsCount.setText("0.0");
           }
           rewards.clear();
           // Unlike the fields above, a null body or a null list throws here, because this step is
           // not guarded.
-          rewards.addAll(response.a().getRewardsList());
-          rewardAdapter.c();
+          rewards.addAll(response.body().getRewardsList());
+          rewardAdapter.notifyDataSetChanged();
         } else {
           String message;
           try {
             // Prefers the "message" field of a JSON error body and falls back to the HTTP status
             // message when the body is missing or not that JSON.
-            message = new JSONObject(response.c().u()).getString("message");
+            message = new JSONObject(response.errorBody().string()).getString("message");
           } catch (Exception e) {
-            message = response.e();
+            message = response.message();
           }
           AppUtils.showToast(getApplicationContext(), message);
         }
       }
 
       @Override
-      public void a(j.b_2<RewardsResponse> call, Throwable throwable) {
+      public void onFailure(retrofit2.Call<RewardsResponse> call, Throwable throwable) {
         progressBar.setVisibility(View.GONE);
         String message;
         // Failures are reported as "No Internet connection" only when the device is offline; any
@@ -468,39 +467,39 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.j_2 {
   }
 
   public final void setupInterstitialHelper() {
-    interstitialHelper = new h_2(getApplicationContext());
-    interstitialHelper.a(getString(R.string.interstitial_ad_id));
-    interstitialHelper.a(new d_2.a_2().a());
-    interstitialHelper.a(new b_2() {
+    interstitialHelper = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+    interstitialHelper.setAdUnitId(getString(R.string.interstitial_ad_id));
+    interstitialHelper.loadAd(new AdRequest.Builder().build());
+    interstitialHelper.setAdListener(new AdListener() {
       @Override
-      public void a() {
+      public void onAdClosed() {
         // A new request is issued in this callback so the helper has another ad ready for the next
         // show.
-        interstitialHelper.a(new d_2.a_2().a());
+        interstitialHelper.loadAd(new AdRequest.Builder().build());
       }
 
       @Override
-      public void a(int i) {
-
-      }
-
-      @Override
-      public void c() {
+      public void onAdFailedToLoad(int i) {
 
       }
 
       @Override
-      public void d() {
+      public void onAdLeftApplication() {
 
       }
 
       @Override
-      public void e() {
+      public void onAdLoaded() {
 
       }
 
       @Override
-      public void n() {
+      public void onAdOpened() {
+
+      }
+
+      @Override
+      public void onAdClicked() {
 
       }
     });
@@ -512,8 +511,8 @@ public class RewardActivity extends e_2 implements SwipeRefreshLayout.j_2 {
     // gives 10, then the count goes back to 0.
     if(claimCount == 10) {
       claimCount = 0;
-      if(interstitialHelper.b()) {
-        interstitialHelper.c();
+      if(interstitialHelper.isLoaded()) {
+        interstitialHelper.show();
       }
     }
   }

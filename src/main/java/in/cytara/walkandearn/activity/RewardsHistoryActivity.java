@@ -279,8 +279,8 @@ public class RewardsHistoryActivity extends AppCompatActivity {
                             firstVisiblePosition = layoutManager.findFirstVisibleItemPosition();
                             visibleItemCount = layoutManager.getChildCount();
                             totalItemCount = layoutManager.getItemCount();
-                            // Request the next page after a user-initiated scroll
-                            if (userScrolled && (totalItemCount > (visibleItemCount - 10))) {
+                            // Request the next page after a user-initiated scroll that nears the end of the list
+                            if (userScrolled && ((firstVisiblePosition + visibleItemCount) > (totalItemCount - 10))) {
                                 Log.e("isScrolling", "is called");
                                 // Reset first, so the same drag triggers at most one request per
                                 // listener.

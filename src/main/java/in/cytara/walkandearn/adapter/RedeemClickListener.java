@@ -5,8 +5,8 @@ import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import d.f.b.a.a.d_2;
-import d.f.b.a.a.w.b_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.rewarded.RewardedAd;
 
 import in.cytara.walkandearn.R;
 
@@ -37,9 +37,9 @@ public class RedeemClickListener implements View.OnClickListener {
         // Hiding OK prevents a second load while this one is running; the reset runnables and
         // RewardListener bring it back.
         okButton.setVisibility(View.GONE);
-        final b_2 rewardedAd = new b_2(adapter.context, adapter.context.getString(R.string.rewards_ads_id));
+        final RewardedAd rewardedAd = new RewardedAd(adapter.context, adapter.context.getString(R.string.rewards_ads_id));
         RewardAdCallback callback = new RewardAdCallback(this, rewardedAd);
-        rewardedAd.a(new d_2.a_2().a(), callback);
+        rewardedAd.loadAd(new AdRequest.Builder().build(), callback);
     }
 
 }

@@ -4,8 +4,8 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import d.f.b.a.a.w.b_2;
-import d.f.b.a.a.w.d_2;
+import com.google.android.gms.ads.rewarded.RewardedAd;
+import com.google.android.gms.ads.rewarded.RewardedAdLoadCallback;
 
 import app.util.AppUtils;
 
@@ -13,29 +13,29 @@ import app.util.AppUtils;
  * Handles the result of loading the rewarded ad for one claim; on a failed load it falls back to
  * the interstitial.
  */
-public class RewardAdCallback extends d_2 {
+public class RewardAdCallback extends RewardedAdLoadCallback {
     public final RedeemClickListener redeemClickListener;
-    public final b_2 rewardedAd;
+    public final RewardedAd rewardedAd;
 
-    public RewardAdCallback(RedeemClickListener redeemClickListener, b_2 rewardedAd) {
+    public RewardAdCallback(RedeemClickListener redeemClickListener, RewardedAd rewardedAd) {
         this.redeemClickListener = redeemClickListener;
         this.rewardedAd = rewardedAd;
     }
 
     @Override
-    public void a() {// Ad successfully loaded.
-        if (rewardedAd.a()) {
+    public void onRewardedAdLoaded() {// Ad successfully loaded.
+        if (rewardedAd.isLoaded()) {
             RewardListener adCallback = new RewardListener(this);
             // The ad is shown over the adapter's activity, with RewardListener handling its
             // events.
-            rewardedAd.a(redeemClickListener.adapter.activity, adCallback);
+            rewardedAd.show(redeemClickListener.adapter.activity, adCallback);
         }
         // The views are reset 2000 ms after loading whether or not the ad was shown.
         new Handler().postDelayed(new ResetViewsRunnable(this), 2000);
     }
 
     @Override
-    public void a(int i) {
+    public void onRewardedAdFailedToLoad(int i) {
         new Handler().postDelayed(new ResetViewsDelayRunnable(this), 2000);
         if (AppUtils.isNetworkConnected(redeemClickListener.adapter.activity))
             getProgressBar().setVisibility(View.GONE);

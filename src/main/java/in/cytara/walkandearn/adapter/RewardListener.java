@@ -4,14 +4,14 @@ import android.util.Log;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import d.f.b.a.a.w.a_2;
-import d.f.b.a.a.w.c_2;
+import com.google.android.gms.ads.rewarded.RewardItem;
+import com.google.android.gms.ads.rewarded.RewardedAdCallback;
 
 /**
  * Reacts to rewarded ad events for one claim; it reaches the dialog, the buttons and the adapter
  * through the RedeemClickListener.
  */
-public class RewardListener extends c_2 {
+public class RewardListener extends RewardedAdCallback {
     public final RewardAdCallback rewardAdCallback;
 
     public RewardListener(RewardAdCallback rewardAdCallback) {
@@ -19,7 +19,7 @@ public class RewardListener extends c_2 {
     }
 
     @Override
-    public void a(a_2 rewardItem) {
+    public void onUserEarnedReward(RewardItem rewardItem) {
         // Closes the claim dialog and sets rewardEarned, which the close handler later reads to
         // decide whether to send the reward request.
         if (rewardAdCallback.redeemClickListener.dialog != null) {
@@ -31,7 +31,7 @@ public class RewardListener extends c_2 {
     }
 
     @Override
-    public void a() {
+    public void onRewardedAdClosed() {
         Log.e("onRewardedAdClosed", "" + (rewardAdCallback.redeemClickListener.dialog != null));
         if (rewardAdCallback.redeemClickListener.dialog != null) {
             rewardAdCallback.redeemClickListener.dialog.dismiss();
@@ -51,13 +51,13 @@ public class RewardListener extends c_2 {
     }
 
     @Override
-    public void b() {
+    public void onRewardedAdOpened() {
         getProgressBar().setVisibility(View.VISIBLE);
         Log.e("onRewardedAdOpened", "is called");
     }
 
     @Override
-    public void a(int i) {
+    public void onRewardedAdFailedToShow(int i) {
         // Restores the dialog's OK button so the user can retry.
         rewardAdCallback.redeemClickListener.progressBar.setVisibility(View.GONE);
         rewardAdCallback.redeemClickListener.okButton.setVisibility(View.VISIBLE);

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.b.k.d_2;
+import androidx.appcompat.app.AlertDialog;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -40,7 +40,7 @@ import in.cytara.walkandearn.activity.ScratchCardActivity;
 import in.cytara.walkandearn.model.RewardsList;
 import in.cytara.walkandearn.model.ScratchResponse;
 
-import j.r;
+import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.List;
@@ -52,7 +52,7 @@ import org.json.JSONObject;
  * Lists rewards as square tiles; unlocked tiles start a claim that shows a rewarded video ad, with
  * an interstitial ad as the fallback.
  */
-public class RewardRecyclerAdapter extends RecyclerView.g_2<RewardRecyclerAdapter.MyViewHolder> {
+public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAdapter.MyViewHolder> {
     public List<RewardsList> rewards;
     public Context context;
     public Activity activity;
@@ -94,7 +94,7 @@ public class RewardRecyclerAdapter extends RecyclerView.g_2<RewardRecyclerAdapte
     }
 
     @Override
-    public MyViewHolder b(final ViewGroup parent, int viewType) {
+    public MyViewHolder onCreateViewHolder(final ViewGroup parent, int viewType) {
 
         // Reload the interstitial ad for every new row view.
         loadInterstitialAd();
@@ -103,7 +103,7 @@ public class RewardRecyclerAdapter extends RecyclerView.g_2<RewardRecyclerAdapte
     }
 
     @Override
-    public void b(final MyViewHolder holder, final int position) {
+    public void onBindViewHolder(final MyViewHolder holder, final int position) {
 
         // The tile side is the screen width minus 350 px; for example, a 1080 px wide screen gives
         // 730 x 730 px tiles.
@@ -120,7 +120,7 @@ public class RewardRecyclerAdapter extends RecyclerView.g_2<RewardRecyclerAdapte
         if (rewards.get(position).getReward_status()) {
             holder.lock_card.setVisibility(View.GONE);
             holder.unlock_card.setVisibility(View.VISIBLE);
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     // A claim is already running, so a second dialog is not opened.
@@ -135,7 +135,7 @@ public class RewardRecyclerAdapter extends RecyclerView.g_2<RewardRecyclerAdapte
         } else {
             holder.lock_card.setVisibility(View.VISIBLE);
             holder.unlock_card.setVisibility(View.GONE);
-            holder.a.setOnClickListener(new View.OnClickListener() {
+            holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
                     listener.onClaim(position);
@@ -145,11 +145,11 @@ public class RewardRecyclerAdapter extends RecyclerView.g_2<RewardRecyclerAdapte
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return rewards.size();
     }
 
-    public class MyViewHolder extends RecyclerView.d0 {
+    public class MyViewHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.note_text)
         public TextView note_text;
         @BindView(R.id.coins_text)
@@ -177,38 +177,38 @@ public class RewardRecyclerAdapter extends RecyclerView.g_2<RewardRecyclerAdapte
      */
     public final void requestReward(final int position) {
         progressBar.setVisibility(View.VISIBLE);
-        ApiService service = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+        ApiService service = ApiClient.getRetrofitPlain(true).create(ApiService.class);
         Map<String, String> params = new HashMap<>();
         params.put("reward_id", rewards.get(position).getId());
         // The token comes from PrefsReader.getUserName and is sent as a Bearer token.
-        j.b_2<ScratchResponse> scratchResponseCall = service.scratchAmount("Bearer " + PrefsReader.getUserName(), params);
-        scratchResponseCall.a(new j.d_2<ScratchResponse>() {
+        retrofit2.Call<ScratchResponse> scratchResponseCall = service.scratchAmount("Bearer " + PrefsReader.getUserName(), params);
+        scratchResponseCall.enqueue(new retrofit2.Callback<ScratchResponse>() {
             @Override
-            public void a(j.b_2<ScratchResponse> call, r<ScratchResponse> response) {
+            public void onResponse(retrofit2.Call<ScratchResponse> call, Response<ScratchResponse> response) {
                 claiming = false;
                 progressBar.setVisibility(View.GONE);
-                if (!response.d()) {
+                if (!response.isSuccessful()) {
                     String msg = null;
                     try {
                         // The error body is read as JSON with a "message" field; if that parse
                         // fails, the response text is shown.
-                        JSONObject jObjError = new JSONObject(response.c().u());
+                        JSONObject jObjError = new JSONObject(response.errorBody().string());
                         msg = jObjError.getString("message");
                     } catch (Exception e) {
-                        msg = response.e();
+                        msg = response.message();
                     }
                     AppUtils.showToast(context, msg);
                     return;
                 }
                 context.startActivity(new Intent(context, ScratchCardActivity.class)
-                        .putExtra("wallet_id", response.a().getWallet_id())
-                        .putExtra("rupees", response.a().getRupees())
+                        .putExtra("wallet_id", response.body().getWallet_id())
+                        .putExtra("rupees", response.body().getRupees())
                         .putExtra("scratch", true)
                         .putExtra("description", rewards.get(position).getDescription()));
             }
 
             @Override
-            public void a(j.b_2<ScratchResponse> call, Throwable t) {
+            public void onFailure(retrofit2.Call<ScratchResponse> call, Throwable t) {
                 claiming = false;
                 progressBar.setVisibility(View.GONE);
                 String errorMsg = t.getMessage();
@@ -227,12 +227,12 @@ public class RewardRecyclerAdapter extends RecyclerView.g_2<RewardRecyclerAdapte
      */
     public final void showRewardDialog(String title, String message, int position) {
 
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View alertLayout = layoutInflater.inflate(R.layout.dialog_rewards, null, true);
-        builder.b(alertLayout);
-        builder.a(false);
-        Dialog dialog = builder.a();
+        builder.setView(alertLayout);
+        builder.setCancelable(false);
+        Dialog dialog = builder.create();
         // The dialog is shown only when an activity was given, but its window background is still
         // set either way.
         if (activity != null) {
@@ -260,12 +260,12 @@ public class RewardRecyclerAdapter extends RecyclerView.g_2<RewardRecyclerAdapte
     }
 
     public final void showMessage(String title, String message) {
-        d_2.a_2 builder = new d_2.a_2(context);
+        AlertDialog.Builder builder = new AlertDialog.Builder(context);
         LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View alertLayout = layoutInflater.inflate(R.layout.dialog_success, null, true);
-        builder.b(alertLayout);
-        builder.a(false);
-        Dialog dialog = builder.a();
+        builder.setView(alertLayout);
+        builder.setCancelable(false);
+        Dialog dialog = builder.create();
         // Shows a dialog that cannot be cancelled, with an information icon and no coin count;
         // both of its buttons only close it.
         if (context != null) {
