@@ -18,8 +18,10 @@ import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInClient;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
+import com.google.android.gms.fitness.Fitness;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
+import com.google.firebase.messaging.FirebaseMessaging;
 
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
@@ -28,7 +30,7 @@ import app.network.ApiService;
 import app.prefs.PrefsReader;
 import app.util.AppUtils;
 
-import f.b.v;
+import io.realm.Realm;
 
 import io.fabric.sdk.android.Fabric;
 
@@ -72,8 +74,6 @@ public class SplashActivity extends Activity {
             fetchSettings(getApplicationContext());
         }
 
-        // The 2000 ms delay runs after the FIRST_LAUNCH write at the end of onCreate. This routing
-        // therefore reads the new value, while the fetch check above read the old one.
         new Handler().postDelayed(() -> {
             Intent intent;
             // When isFirstLaunch() is false the app goes to MainActivity. Otherwise the
@@ -111,10 +111,10 @@ public class SplashActivity extends Activity {
             }
         });
 
-        d.f.d.p.a_2.a().a(true);
+        FirebaseMessaging.getInstance().setAutoInitEnabled(true);
 
-        // Written after the first-launch check above but before the delayed routing reads it.
-        PreferenceHelper.put(PrefKeys.FIRST_LAUNCH, !v.A().y());
+        // Whether the local store holds steps, under the key SyncActivity records it with.
+        PreferenceHelper.put(PrefKeys.NEEDS_SYNC, !Realm.getDefaultInstance().isEmpty());
     }
 
     /**
@@ -123,14 +123,14 @@ public class SplashActivity extends Activity {
     public final void setupGoogleSignIn() {
         GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(this);
         Objects.requireNonNull(signInAccount);
-        d.f.b.a.g.d_2.a(this, signInAccount).i();
-        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.q)
-                .a(getString(R.string.default_web_client_id))
-                .b()
+        Fitness.getConfigClient(this, signInAccount).disableFit();
+        GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
+                .requestIdToken(getString(R.string.default_web_client_id))
+                .requestEmail()
                 .build();
 
         googleSignInClient = GoogleSignIn.getClient(this, gso);
-        googleSignInClient.j().addOnCompleteListener(this, new OnCompleteListener<Void>() {
+        googleSignInClient.signOut().addOnCompleteListener(this, new OnCompleteListener<Void>() {
             @Override
             public void onComplete(Task<Void> task) {
 
@@ -143,7 +143,7 @@ public class SplashActivity extends Activity {
     }
 
     public void fetchSettings(Context context) {
-        ApiService apiService = ApiClient.getRetrofitPlain(true).a(ApiService.class);
+        ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
         Map<String, String> params = new HashMap<>();
         params.put("app_version", AppUtils.getAppVersionName(context));
 
@@ -174,10 +174,10 @@ public class SplashActivity extends Activity {
                     PreferenceHelper.put(PrefKeys.LUCKY_COUPON_FLAG, response.body().getFlag());
 
                     if (response.body().getReferal_text() != null) {
-                        PreferenceHelper.put(PrefKeys.CAN_REFER_TO_OTHERS, response.body().getReferal_text());
+                        PreferenceHelper.put(PrefKeys.REFER_NOTE, response.body().getReferal_text());
                     }
                     PreferenceHelper.put(PrefKeys.REWARD_ADS_COIN, response.body().getReward_ads_coin());
-                    PreferenceHelper.put(PrefKeys.FRIEND_REFERRAL_COIN, response.body().getFrd_refferal_coin());
+                    PreferenceHelper.put(PrefKeys.REFERRAL_COINS, response.body().getFrd_refferal_coin());
                     // The interval is widened to long before storing.
                     PreferenceHelper.put(PrefKeys.REWARD_ADS_TIME_INTERVAL, (long) response.body().getReward_ads_time_interval());
                     if(response.body().getRewardsInfo() != null) {
