@@ -17,7 +17,7 @@ import app.prefs.PrefsReader;
 import app.util.AppUtils;
 
 import in.cytara.walkandearn.R;
-import in.cytara.walkandearn.model.ScratchResponse;
+import in.cytara.walkandearn.model.ClaimReward;
 import in.myinnos.androidscratchcard.ScratchCard;
 
 import retrofit2.Call;
@@ -98,10 +98,10 @@ public class ScratchCardActivity extends AppCompatActivity {
         Map<String, String> data = new HashMap<>();
         data.put("wallet_id", String.valueOf(walletId));
 
-        Call<ScratchResponse> call = apiService.scratchCard("Bearer " + PrefsReader.getUserName(), data);
-        call.enqueue(new Callback<ScratchResponse>() {
+        Call<ClaimReward> call = apiService.claimReward("Bearer " + PrefsReader.getUserName(), data);
+        call.enqueue(new Callback<ClaimReward>() {
             @Override
-            public void onResponse(Call<ScratchResponse> call, Response<ScratchResponse> response) {
+            public void onResponse(Call<ClaimReward> call, Response<ClaimReward> response) {
                 if (response.isSuccessful()) {
                     AppUtils.showToast(getApplicationContext(), response.body().getMessage());
                 } else {
@@ -117,7 +117,7 @@ public class ScratchCardActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<ScratchResponse> call, Throwable t) {
+            public void onFailure(Call<ClaimReward> call, Throwable t) {
                 String msg;
                 if (!AppUtils.isNetworkConnected(getApplicationContext())) {
                     msg = "No Internet connection";
