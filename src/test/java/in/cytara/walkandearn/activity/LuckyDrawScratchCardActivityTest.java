@@ -4,6 +4,9 @@ import android.content.Intent;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import java.io.IOException;
+import java.util.HashMap;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -30,6 +33,15 @@ public class LuckyDrawScratchCardActivityTest {
         return Robolectric.buildActivity(LuckyDrawScratchCardActivity.class, intent).setup().get();
     }
 
+    /** The server's lucky coupon flag for the user: "1" while a coupon is on offer. */
+    private static String offered() {
+        try {
+            return RewardsFixture.api().getSettingsInfo(RewardsFixture.bearer(), new HashMap<>()).execute().body().getFlag();
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     @Test
     public void scratchingClaimsTheCouponThenShares() throws Exception {
         TestSupport.logIn();
@@ -52,6 +64,7 @@ public class LuckyDrawScratchCardActivityTest {
         PreferenceHelper.put(PrefKeys.LUCKY_COUPON_FLAG, "1");
         open().onBackPressed();
         assertEquals("0", PreferenceHelper.get(PrefKeys.LUCKY_COUPON_FLAG, "1"));
+        TestSupport.await(() -> "0".equals(offered()));
 
         PreferenceHelper.put(PrefKeys.LUCKY_COUPON_FLAG, "1");
         LuckyDrawScratchCardActivity closed = open();
