@@ -61,6 +61,7 @@ public class RedeemActivityTest {
         assertEquals("Your payout request has been received.", ShadowToast.getTextOfLatestToast());
 
         controller.pause().resume();
+        TestSupport.await(() -> wallet.progressBar.getVisibility() == View.GONE);
         wallet.tabs.getTabAt(1).select();
         TestSupport.await(() -> wallet.progressBar.getVisibility() == View.GONE);
         assertEquals("₹" + (rupees - 1), wallet.txWalletBalance.getText().toString());
