@@ -38,7 +38,7 @@ public class WebViewActivityTest {
     }
 
     @Test
-    public void termsLinkShowsTheBundledPageAndBackWalksItsHistory() throws Exception {
+    public void termsLinksShowTheBundledPageAndBackWalksItsHistory() throws Exception {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         Intent terms = clickLink(login, login.txTermsAndPrivacyPolicy, "TERMS OF SERVICES");
         assertEquals(WebViewActivity.class.getName(), terms.getComponent().getClassName());
@@ -58,16 +58,11 @@ public class WebViewActivityTest {
         assertFalse(page.isFinishing());
         page.onBackPressed();
         assertTrue(page.isFinishing());
-    }
 
-    @Test
-    public void privacyLinksOfTheSignUpScreensOpenThePageWithTheirTitle() {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        Intent privacy = clickLink(signUp, signUp.txTermsAndPrivacyPolicy, "PRIVACY POLICY");
-        assertEquals("Privacy Policy", privacy.getStringExtra("Title"));
-        assertEquals("file:///android_asset/privacy.html", privacy.getStringExtra("Url"));
+        assertEquals("Privacy Policy", clickLink(signUp, signUp.txTermsAndPrivacyPolicy, "PRIVACY POLICY").getStringExtra("Title"));
         EmailSignUpActivity email = Robolectric.buildActivity(EmailSignUpActivity.class).setup().get();
-        assertEquals("Terms And Conditions",
-                clickLink(email, email.txTermsAndPrivacyPolicy, "TERMS OF SERVICES").getStringExtra("Title"));
+        assertEquals("file:///android_asset/privacy.html",
+                clickLink(email, email.txTermsAndPrivacyPolicy, "PRIVACY POLICY").getStringExtra("Url"));
     }
 }

@@ -4,34 +4,24 @@ import android.view.View;
 
 import com.facebook.ads.NativeBannerAd;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import app.network.ApiClient;
-import app.network.ApiService;
 import in.cytara.walkandearn.TestSupport;
 import in.cytara.walkandearn.model.UserResponse;
 
 import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.click;
 import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.idle;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.toast;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChangePasswordActivityTest {
-
-    @Before
-    public void server() {
-        TestSupport.startServer();
-    }
 
     static void submit(ChangePasswordActivity screen, String old, String fresh, String confirm) {
         screen.etPassword.setText(old);
@@ -51,11 +41,10 @@ public class ChangePasswordActivityTest {
         submit(screen, TestSupport.PASSWORD, "changed1", "changed1");
 
         TestSupport.await(screen::isFinishing);
-        assertEquals("Password changed successfully.", ShadowToast.getTextOfLatestToast());
-        Map<String, String> logIn = new HashMap<>();
-        logIn.put("email", user.getUser().getEmail());
-        logIn.put("password", "changed1");
-        assertTrue(ApiClient.getRetrofit().create(ApiService.class).signIn(logIn).execute().isSuccessful());
+        toast("Password changed successfully.");
+        EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
+        EmailLoginActivityTest.logIn(login, user.getUser().getEmail(), "changed1");
+        TestSupport.await(login::isFinishing);
     }
 
     @Test
@@ -63,20 +52,20 @@ public class ChangePasswordActivityTest {
         TestSupport.logIn();
         ChangePasswordActivity screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         submit(screen, "", "", "");
-        assertEquals("Old password Field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("Old password Field can't be empty");
         submit(screen, "five5", "", "");
-        assertEquals("Password should a minimum of 6 characters", ShadowToast.getTextOfLatestToast());
+        toast("Password should a minimum of 6 characters");
         submit(screen, "sixsix", "", "");
-        assertEquals("New password field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("New password field can't be empty");
         submit(screen, "sixsix", "five5", "");
-        assertEquals("New Password should a minimum of 6 characters", ShadowToast.getTextOfLatestToast());
+        toast("New Password should a minimum of 6 characters");
         submit(screen, "sixsix", "sixsix", "");
-        assertEquals("Confirm password field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("Confirm password field can't be empty");
         submit(screen, "sixsix", "sixsix", "sevens7");
-        assertEquals("Password is not matched", ShadowToast.getTextOfLatestToast());
+        toast("Password is not matched");
 
         submit(screen, "not-the-password", "changed1", "changed1");
-        TestSupport.await(() -> "The old password is incorrect.".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("The old password is incorrect.");
         assertFalse(screen.isFinishing());
         assertTrue(screen.btSubmit.isClickable());
     }

@@ -1,6 +1,5 @@
 package in.cytara.walkandearn.loginFlow.activity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -10,23 +9,21 @@ import org.robolectric.shadows.ShadowToast;
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
 import app.prefs.PrefsReader;
+import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.TestSupport;
 import in.cytara.walkandearn.model.UserResponse;
 
 import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.click;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.toast;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.awaitToast;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailLoginActivityTest {
-
-    @Before
-    public void server() {
-        TestSupport.startServer();
-    }
 
     /** A fresh account on the server, with nothing stored on the device. */
     static String account() throws Exception {
@@ -57,30 +54,26 @@ public class EmailLoginActivityTest {
     }
 
     @Test
-    public void checksRunInOrderAndAWrongPasswordIsRefused() throws Exception {
+    public void checksAWrongPasswordAndTheLinks() throws Exception {
         String email = account();
         EmailLoginActivity screen = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
         logIn(screen, "  ", "x");
-        assertEquals("Email ID field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("Email ID field can't be empty");
         logIn(screen, "walker@nowhere", "x");
-        assertEquals("Please enter valid Email ID", ShadowToast.getTextOfLatestToast());
+        toast("Please enter valid Email ID");
         logIn(screen, email, "   ");
-        assertEquals("Password field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("Password field can't be empty");
         assertEquals(3, ShadowToast.shownToastCount());
 
         logIn(screen, email, "wrong-password");
-        TestSupport.await(() -> "These credentials do not match our records.".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("These credentials do not match our records.");
         assertTrue(screen.btLogin.isClickable());
         assertFalse(screen.isFinishing());
         assertEquals("", PrefsReader.getUserName());
-    }
 
-    @Test
-    public void forgotPasswordAndBackLinks() {
-        EmailLoginActivity screen = Robolectric.buildActivity(EmailLoginActivity.class).setup().get();
-        click(screen.findViewById(in.cytara.walkandearn.R.id.txForgetPassword));
-        assertEquals(PasswordRecoveryActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-        click(screen.findViewById(in.cytara.walkandearn.R.id.btHome));
+        click(screen.findViewById(R.id.txForgetPassword));
+        assertEquals(PasswordRecoveryActivity.class.getName(), nextScreen(screen));
+        click(screen.findViewById(R.id.btHome));
         assertTrue(screen.isFinishing());
     }
 }

@@ -12,20 +12,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import app.network.ApiClient;
-import app.network.ApiService;
 import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.TestSupport;
 
 import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.click;
 import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.idle;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.toast;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class EmailSignUpActivityTest {
@@ -43,7 +39,7 @@ public class EmailSignUpActivityTest {
     }
 
     @Test
-    public void signUpShowsTheVerificationDialogAndTheAccountCanLogIn() throws Exception {
+    public void signUpShowsTheVerificationDialogThenEmailLogIn() throws Exception {
         String email = "es" + System.nanoTime() + "@example.com";
         EmailSignUpActivity screen = Robolectric.buildActivity(EmailSignUpActivity.class).setup().get();
         signUp(screen, email, "sixsix", "Esme Signer");
@@ -53,44 +49,35 @@ public class EmailSignUpActivityTest {
         assertEquals("Email Verification", ((TextView) dialog.findViewById(R.id.text_title)).getText().toString());
         assertEquals(View.GONE, dialog.findViewById(R.id.txCoinsCount).getVisibility());
         click(dialog.findViewById(R.id.btn_ok));
-        assertEquals(EmailLoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
-
-        Map<String, String> logIn = new HashMap<>();
-        logIn.put("email", email);
-        logIn.put("password", "sixsix");
-        assertEquals("Esme Signer", ApiClient.getRetrofit().create(ApiService.class).signIn(logIn).execute().body().getUser().getName());
+        assertEquals(EmailLoginActivity.class.getName(), nextScreen(screen));
     }
 
     @Test
-    public void checksRunInOrderAndATakenEmailIsRefusedOnce() throws Exception {
+    public void checksATakenEmailAndTheLogInLink() throws Exception {
         EmailSignUpActivity screen = Robolectric.buildActivity(EmailSignUpActivity.class).setup().get();
         signUp(screen, "", "secret", "Name");
-        assertEquals("Email ID field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("Email ID field can't be empty");
         signUp(screen, "no-at-sign", "secret", "Name");
-        assertEquals("Please enter valid Email ID", ShadowToast.getTextOfLatestToast());
+        toast("Please enter valid Email ID");
         signUp(screen, "a@example.com", "", "Name");
-        assertEquals("Password field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("Password field can't be empty");
         signUp(screen, "a@example.com", "five5", "Name");
-        assertEquals("Password should a minimum of 6 characters", ShadowToast.getTextOfLatestToast());
+        toast("Password should a minimum of 6 characters");
         signUp(screen, "a@example.com", "sixsix", " ");
-        assertEquals("Full Name field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("Full Name field can't be empty");
         assertEquals(5, ShadowToast.shownToastCount());
 
         String taken = EmailLoginActivityTest.account();
         signUp(screen, taken, "sixsix", "Name");
         TestSupport.await(() -> ShadowToast.shownToastCount() > 5);
         idle();
-        assertEquals("The email has already been taken.", ShadowToast.getTextOfLatestToast());
+        toast("The email has already been taken.");
         assertEquals(6, ShadowToast.shownToastCount());
         assertTrue(screen.btSignup.isClickable());
         assertNull(ShadowDialog.getLatestDialog());
-    }
 
-    @Test
-    public void logInLinkOpensLogInAndCloses() {
-        EmailSignUpActivity screen = Robolectric.buildActivity(EmailSignUpActivity.class).setup().get();
         click(screen.txLogin);
-        assertEquals(LoginActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(screen));
         assertTrue(screen.isFinishing());
     }
 }

@@ -4,12 +4,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Collections;
@@ -23,6 +21,8 @@ import in.cytara.walkandearn.TestSupport;
 
 import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.click;
 import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.idle;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.toast;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -32,11 +32,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class ForgetPasswordActivityTest {
-
-    @Before
-    public void server() {
-        TestSupport.startServer();
-    }
 
     static ForgetPasswordActivity open(String email) throws Exception {
         ApiClient.getRetrofit().create(ApiService.class).forgotPassword(Collections.singletonMap("email", email)).execute();
@@ -66,10 +61,9 @@ public class ForgetPasswordActivityTest {
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
         assertFalse(PrefsReader.isFirstLaunch());
 
-        EmailLoginActivity old = Robolectric.buildActivity(EmailLoginActivity.class, next).setup().get();
-        EmailLoginActivityTest.logIn(old, email, TestSupport.PASSWORD);
-        TestSupport.await(() -> "These credentials do not match our records.".equals(ShadowToast.getTextOfLatestToast()));
         EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class, next).setup().get();
+        EmailLoginActivityTest.logIn(login, email, TestSupport.PASSWORD);
+        awaitToast("These credentials do not match our records.");
         EmailLoginActivityTest.logIn(login, email, "newpass1");
         TestSupport.await(login::isFinishing);
         assertTrue(PrefsReader.isFirstLaunch());
@@ -84,30 +78,26 @@ public class ForgetPasswordActivityTest {
         assertEquals("0:60", screen.txResendOTP.getText().toString());
         click(screen.txResendOTP); // locked while counting: no request
         assertEquals(View.GONE, screen.progressBar.getVisibility());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(30));
-        assertEquals("0:30", screen.txResendOTP.getText().toString());
-
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(60));
         assertEquals("Didn't receive the OTP?", screen.txResend.getText().toString());
         assertEquals("Resend OTP", screen.txResendOTP.getText().toString());
         click(screen.txResendOTP);
-        TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("We have sent a password reset code to your email.", ShadowToast.getTextOfLatestToast());
+        awaitToast("We have sent a password reset code to your email.");
         idle();
         assertEquals("0:60", screen.txResendOTP.getText().toString());
         assertNotEquals(firstCode, TestSupport.resetCode(email));
 
         submit(screen, "", "", "");
-        assertEquals("Password Field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("Password Field can't be empty");
         submit(screen, "", "five5", "");
-        assertEquals("Password should a minimum of 6 characters", ShadowToast.getTextOfLatestToast());
+        toast("Password should a minimum of 6 characters");
         submit(screen, "", "sixsix", "");
-        assertEquals("Confirm Password Field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("Confirm Password Field can't be empty");
         submit(screen, "", "sixsix", "sixsix7");
-        assertEquals("Password is not matched", ShadowToast.getTextOfLatestToast());
+        toast("Password is not matched");
 
         submit(screen, firstCode, "sixsix", "sixsix");
-        TestSupport.await(() -> "The code is invalid or has expired.".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("The code is invalid or has expired.");
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
 }

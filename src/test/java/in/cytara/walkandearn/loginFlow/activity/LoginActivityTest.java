@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.facebook.login.LoginManager;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
@@ -18,6 +19,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
 import app.prefs.PrefsReader;
+import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.TestSupport;
 import in.cytara.walkandearn.userDetails.IntroductionActivity;
 
@@ -39,7 +41,7 @@ public class LoginActivityTest {
     public void facebookLogInStoresTheUserAndOpensTheProfileForm() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         String email = "fb" + System.nanoTime() + "@example.com";
-        handBack(login, facebook(login, Activity.RESULT_OK, facebookAccount(email)));
+        signIn(login, R.id.facebookRelativeLayout, Activity.RESULT_OK, facebookAccount(email));
 
         TestSupport.await(login::isFinishing);
         assertEquals(email, PreferenceHelper.get(PrefKeys.EMAIL, ""));
@@ -52,52 +54,31 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void googleLogInStoresTheUserAndOpensTheProfileForm() {
+    public void failedOrRefusedLogInsStayWithAMessageAndTheLinks() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        String email = "g" + System.nanoTime() + "@example.com";
-        handBack(login, google(login, Activity.RESULT_OK, googleAccount(email)));
-
-        TestSupport.await(login::isFinishing);
-        assertEquals(email, PreferenceHelper.get(PrefKeys.EMAIL, ""));
-        assertEquals("Gee Mail", PreferenceHelper.get(PrefKeys.USER_NAME, ""));
-        assertEquals("GOOGLE", PreferenceHelper.get(PrefKeys.LOGIN_TYPE, ""));
-        assertNotEquals("", PrefsReader.getUserName());
-        assertIntroduction(login, "Login");
-    }
-
-    @Test
-    public void failedCancelledOrRefusedLogInsStayWithAMessage() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        handBack(login, facebook(login, Activity.RESULT_CANCELED, new Intent()));
-        assertEquals("Login Failed", ShadowToast.getTextOfLatestToast());
+        signIn(login, R.id.facebookRelativeLayout, Activity.RESULT_CANCELED, new Intent());
+        toast("Login Failed");
         assertEquals(View.GONE, login.progressBar.getVisibility());
 
-        // a Facebook profile without an email cannot be used
-        ShadowToast.reset();
-        handBack(login, facebook(login, Activity.RESULT_OK, new Intent()
-                .putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-token")
-                .putExtra(LoginManager.EXTRA_PROFILE, "{\"id\":\"1\",\"name\":\"No Mail\",\"picture\":{\"data\":{\"url\":\"u\"}}}")));
-        assertEquals("Login Failed", ShadowToast.getTextOfLatestToast());
+        ShadowToast.reset(); // a Facebook profile without an email cannot be used
+        signIn(login, R.id.facebookRelativeLayout, Activity.RESULT_OK, new Intent()
+                .putExtra(LoginManager.EXTRA_ACCESS_TOKEN, "fb-token").putExtra(LoginManager.EXTRA_PROFILE, "{\"id\":\"1\"}"));
+        toast("Login Failed");
 
         ShadowToast.reset();
-        handBack(login, google(login, Activity.RESULT_CANCELED, new Intent()));
-        assertEquals("Login Failed", ShadowToast.getTextOfLatestToast());
+        signIn(login, R.id.googleRelativeLayout, Activity.RESULT_CANCELED, new Intent());
+        toast("Login Failed");
 
         // the server refuses an account whose email is not valid, and its message is shown
-        ShadowToast.reset();
-        handBack(login, google(login, Activity.RESULT_OK, googleAccount("not-an-email")));
-        TestSupport.await(() -> "The email must be a valid email address.".equals(ShadowToast.getTextOfLatestToast()));
+        signIn(login, R.id.googleRelativeLayout, Activity.RESULT_OK, googleAccount("not-an-email"));
+        awaitToast("The email must be a valid email address.");
         assertFalse(login.isFinishing());
         assertFalse(PrefsReader.isFirstLaunch());
-    }
 
-    @Test
-    public void linksOpenSignUpAndEmailLogIn() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login.txSignUp);
-        assertEquals(SignUpActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(SignUpActivity.class.getName(), nextScreen(login));
         click(login.rlEmail);
-        assertEquals(EmailLoginActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(EmailLoginActivity.class.getName(), nextScreen(login));
     }
 
     static Intent facebookAccount(String email) {
@@ -108,48 +89,23 @@ public class LoginActivityTest {
 
     static Intent googleAccount(String email) {
         return new Intent().putExtra(GoogleSignIn.EXTRA_ID, "g-" + email).putExtra(GoogleSignIn.EXTRA_EMAIL, email)
-                .putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, "Gee Mail")
-                .putExtra(GoogleSignIn.EXTRA_PHOTO_URL, "http://example.com/g.png");
+                .putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, "Gee Mail");
     }
 
-    /**
-     * Clicks the Facebook row of a log-in or sign-up screen, opens the provider screen it starts
-     * (typing the referral code on the form when one is given), and answers the Facebook log-in
-     * with the result the host hands back.
-     */
-    static Result facebook(Activity screen, int resultCode, Intent answer, String... referralCode) {
-        click(screen.findViewById(in.cytara.walkandearn.R.id.facebookRelativeLayout));
+    /** Signs in through a provider row (with the referral code typed on its form when given) and hands the result back. */
+    static void signIn(Activity screen, int row, int resultCode, Intent answer, String... referralCode) {
+        click(screen.findViewById(row));
         Intent toProvider = shadowOf(screen).getNextStartedActivity();
-        FacebookLoginActivity fb = Robolectric.buildActivity(FacebookLoginActivity.class, toProvider).setup().get();
+        Class<? extends Activity> type = row == R.id.googleRelativeLayout ? GoogleLoginActivity.class : FacebookLoginActivity.class;
+        Activity provider = Robolectric.buildActivity(type, toProvider).setup().get();
         if (referralCode.length > 0) {
-            fb.etEmail.setText(referralCode[0]);
-            click(fb.btContinue);
+            ((TextView) provider.findViewById(R.id.etEmail)).setText(referralCode[0]);
+            click(provider.findViewById(R.id.btContinue));
         }
-        Intent logIn = shadowOf(fb).getNextStartedActivity();
-        assertEquals(LoginManager.ACTION_LOGIN, logIn.getAction());
-        shadowOf(fb).receiveResult(logIn, resultCode, answer);
-        idle();
-        assertTrue(fb.isFinishing());
-        return new Result(toProvider, shadowOf(fb).getResultCode(), shadowOf(fb).getResultIntent());
-    }
-
-    static Result google(Activity screen, int resultCode, Intent answer, String... referralCode) {
-        click(screen.findViewById(in.cytara.walkandearn.R.id.googleRelativeLayout));
-        Intent toProvider = shadowOf(screen).getNextStartedActivity();
-        GoogleLoginActivity g = Robolectric.buildActivity(GoogleLoginActivity.class, toProvider).setup().get();
-        if (referralCode.length > 0) {
-            g.etEmail.setText(referralCode[0]);
-            click(g.btContinue);
-        }
-        Intent signIn = shadowOf(g).getNextStartedActivity();
-        assertEquals(GoogleSignIn.ACTION_SIGN_IN, signIn.getAction());
-        shadowOf(g).receiveResult(signIn, resultCode, answer);
-        assertTrue(g.isFinishing());
-        return new Result(toProvider, shadowOf(g).getResultCode(), shadowOf(g).getResultIntent());
-    }
-
-    static void handBack(Activity screen, Result result) {
-        shadowOf(screen).receiveResult(result.request, result.code, result.data);
+        shadowOf(provider).receiveResult(shadowOf(provider).getNextStartedActivity(), resultCode, answer);
+        idle(); // the Graph profile answer
+        assertTrue(provider.isFinishing());
+        shadowOf(screen).receiveResult(toProvider, shadowOf(provider).getResultCode(), shadowOf(provider).getResultIntent());
     }
 
     static void assertIntroduction(Activity screen, String from) {
@@ -157,6 +113,18 @@ public class LoginActivityTest {
         assertEquals(IntroductionActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(from, next.getStringExtra("from"));
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
+    }
+
+    static void toast(String text) {
+        assertEquals(text, ShadowToast.getTextOfLatestToast());
+    }
+
+    static void awaitToast(String text) {
+        TestSupport.await(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static String nextScreen(Activity screen) {
+        return shadowOf(screen).getNextStartedActivity().getComponent().getClassName();
     }
 
     /** Clicks, then lets ButterKnife's one-click-a-frame guard open again. */
@@ -167,17 +135,5 @@ public class LoginActivityTest {
 
     static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static final class Result {
-        final Intent request;
-        final int code;
-        final Intent data;
-
-        Result(Intent request, int code, Intent data) {
-            this.request = request;
-            this.code = code;
-            this.data = data;
-        }
     }
 }

@@ -7,12 +7,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.TestSupport;
 
 import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.click;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.toast;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.awaitToast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -38,8 +39,7 @@ public class PasswordRecoveryActivityTest {
         PasswordRecoveryActivity screen = Robolectric.buildActivity(PasswordRecoveryActivity.class).setup().get();
         send(screen, email);
 
-        TestSupport.await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertEquals("We have sent a password reset code to your email.", ShadowToast.getTextOfLatestToast());
+        awaitToast("We have sent a password reset code to your email.");
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(ForgetPasswordActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(email, next.getStringExtra("Email"));
@@ -50,11 +50,11 @@ public class PasswordRecoveryActivityTest {
     public void checksAndAnUnknownEmailStayHereAndBackCloses() {
         PasswordRecoveryActivity screen = Robolectric.buildActivity(PasswordRecoveryActivity.class).setup().get();
         send(screen, "   ");
-        assertEquals("Email field can't be empty", ShadowToast.getTextOfLatestToast());
+        toast("Email field can't be empty");
         send(screen, "nobody-at-example.com");
-        assertEquals("Please enter valid Email Id", ShadowToast.getTextOfLatestToast());
+        toast("Please enter valid Email Id");
         send(screen, "nobody" + System.nanoTime() + "@example.com");
-        TestSupport.await(() -> "We can't find a user with that email address.".equals(ShadowToast.getTextOfLatestToast()));
+        awaitToast("We can't find a user with that email address.");
         assertTrue(screen.btSendEmail.isClickable());
         assertNull(shadowOf(screen).getNextStartedActivity());
 

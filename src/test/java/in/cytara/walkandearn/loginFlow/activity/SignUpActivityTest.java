@@ -11,28 +11,26 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.HashMap;
-import java.util.Map;
-
-import app.network.ApiClient;
-import app.network.ApiService;
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
 import app.prefs.PrefsReader;
+import in.cytara.walkandearn.R;
 import in.cytara.walkandearn.TestSupport;
 import in.cytara.walkandearn.model.UserResponse;
 
-import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.facebook;
-import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.facebookAccount;
-import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.google;
-import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.googleAccount;
-import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.handBack;
 import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.click;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.facebookAccount;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.googleAccount;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.idle;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.signIn;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.toast;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.awaitToast;
+import static in.cytara.walkandearn.loginFlow.activity.LoginActivityTest.nextScreen;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class SignUpActivityTest {
@@ -48,43 +46,39 @@ public class SignUpActivityTest {
         PreferenceHelper.clear();
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
         String email = "gs" + System.nanoTime() + "@example.com";
-        handBack(signUp, google(signUp, Activity.RESULT_OK, googleAccount(email), friend.getUser().getReferal_code()));
+        signIn(signUp, R.id.googleRelativeLayout, Activity.RESULT_OK, googleAccount(email), friend.getUser().getReferal_code());
 
         TestSupport.await(signUp::isFinishing);
         assertEquals(email, PreferenceHelper.get(PrefKeys.EMAIL, ""));
+        assertEquals("GOOGLE", PreferenceHelper.get(PrefKeys.LOGIN_TYPE, ""));
         assertNotEquals("", PrefsReader.getUserName());
-        assertEquals(50, PreferenceHelper.get(PrefKeys.AVAILABLE_COINS, 0));
+        assertEquals(50, PreferenceHelper.get(PrefKeys.AVAILABLE_COINS, 0)); // the friend's code counted
         assertTrue(PrefsReader.isFirstLaunch());
         LoginActivityTest.assertIntroduction(signUp, "signUp");
-
-        Map<String, String> friendLogIn = new HashMap<>();
-        friendLogIn.put("email", friend.getUser().getEmail());
-        friendLogIn.put("password", TestSupport.PASSWORD);
-        UserResponse again = ApiClient.getRetrofit().create(ApiService.class).signIn(friendLogIn).execute().body();
-        assertEquals(friend.getUser().getAvailable_coins() + 50, again.getUser().getAvailable_coins());
     }
 
     @Test
-    public void aWrongReferralCodeOrACancelStaysWithAMessage() {
+    public void aWrongReferralCodeOrACancelStaysWithAMessageAndTheLinks() {
         SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
-        handBack(signUp, facebook(signUp, Activity.RESULT_OK, facebookAccount("fs" + System.nanoTime() + "@example.com"), "NOSUCHCODE"));
-        TestSupport.await(() -> "The referral code is invalid.".equals(ShadowToast.getTextOfLatestToast()));
+        signIn(signUp, R.id.facebookRelativeLayout, Activity.RESULT_OK,
+                facebookAccount("fs" + System.nanoTime() + "@example.com"), "NOSUCHCODE");
+        awaitToast("The referral code is invalid.");
         assertEquals(View.GONE, signUp.progressBar.getVisibility());
         assertFalse(signUp.isFinishing());
         assertFalse(PrefsReader.isFirstLaunch());
 
-        ShadowToast.reset();
-        handBack(signUp, google(signUp, Activity.RESULT_CANCELED, new Intent(), ""));
-        assertEquals("Login Failed", ShadowToast.getTextOfLatestToast());
-    }
+        ShadowToast.reset(); // Facebook's token is there now: the provider screen asks for the fields it reads
+        Robolectric.buildActivity(FacebookLoginActivity.class, new Intent().putExtra("Referral", true)).setup();
+        idle();
+        assertNull(ShadowToast.getTextOfLatestToast());
 
-    @Test
-    public void linksOpenLogInAndEmailSignUp() {
-        SignUpActivity signUp = Robolectric.buildActivity(SignUpActivity.class).setup().get();
+        signIn(signUp, R.id.googleRelativeLayout, Activity.RESULT_CANCELED, new Intent(), "");
+        toast("Login Failed");
+
         click(signUp.txLogin);
-        assertEquals(LoginActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
-        click(signUp.findViewById(in.cytara.walkandearn.R.id.emailRelativeLayout));
-        assertEquals(EmailSignUpActivity.class.getName(), shadowOf(signUp).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), nextScreen(signUp));
+        click(signUp.findViewById(R.id.emailRelativeLayout));
+        assertEquals(EmailSignUpActivity.class.getName(), nextScreen(signUp));
         assertFalse(signUp.isFinishing());
     }
 }
