@@ -247,6 +247,7 @@ public class SignUpActivity extends AppCompatActivity {
         params.put("name", userName);
         params.put("provider", provider);
         params.put("provider_id", providerID);
+        params.put("image", imageUrl);
         params.put("frd_code", referralCode);
         params.put("imei_number", PrefsReader.getEmail());
 

@@ -89,7 +89,8 @@ public class LoginActivityTest {
 
     static Intent googleAccount(String email) {
         return new Intent().putExtra(GoogleSignIn.EXTRA_ID, "g-" + email).putExtra(GoogleSignIn.EXTRA_EMAIL, email)
-                .putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, "Gee Mail");
+                .putExtra(GoogleSignIn.EXTRA_DISPLAY_NAME, "Gee Mail")
+                .putExtra(GoogleSignIn.EXTRA_PHOTO_URL, "http://g.example/p.png");
     }
 
     /** Signs in through a provider row (with the referral code typed on its form when given) and hands the result back. */

@@ -51,6 +51,7 @@ public class SignUpActivityTest {
         TestSupport.await(signUp::isFinishing);
         assertEquals(email, PreferenceHelper.get(PrefKeys.EMAIL, ""));
         assertEquals("GOOGLE", PreferenceHelper.get(PrefKeys.LOGIN_TYPE, ""));
+        assertEquals("http://g.example/p.png", PreferenceHelper.get(PrefKeys.IMAGE, ""));
         assertNotEquals("", PrefsReader.getUserName());
         assertEquals(50, PreferenceHelper.get(PrefKeys.AVAILABLE_COINS, 0)); // the friend's code counted
         assertTrue(PrefsReader.isFirstLaunch());
