@@ -75,6 +75,7 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         home.findViewById(R.id.relativeLayoutSaturday).performClick();
         assertEquals("Today", home.toolbar.getTitle().toString());
+        ShadowLooper.idleMainLooper();
     }
 
     @Test

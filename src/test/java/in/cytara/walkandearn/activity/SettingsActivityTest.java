@@ -30,10 +30,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsActivityTest {
 
-    /** Taps a row (the clicks are debounced until the main looper runs) and returns what it started. */
+    /** Taps a row and returns what it started; the looper runs after it, as the click debouncing needs. */
     private static Intent tap(SettingsActivity settings, int row) {
-        ShadowLooper.idleMainLooper();
         settings.findViewById(row).performClick();
+        ShadowLooper.idleMainLooper();
         return shadowOf(settings).getNextStartedActivity();
     }
 

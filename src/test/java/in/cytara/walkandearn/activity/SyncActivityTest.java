@@ -54,6 +54,7 @@ public class SyncActivityTest {
     }
 
     private static void assertOpensHome(SyncActivity sync) {
+        ShadowLooper.idleMainLooper();
         Intent home = shadowOf(sync).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
         assertTrue(sync.isFinishing());
@@ -69,6 +70,7 @@ public class SyncActivityTest {
         SyncActivity sync = Robolectric.buildActivity(SyncActivity.class).setup().get();
 
         sync.btDownload.performClick();
+        ShadowLooper.idleMainLooper();
         TestSupport.await(() -> day(daysAgo(3)) != null);
         StepsDay yesterday = day(daysAgo(1));
         assertEquals(2, yesterday.getStepRecords().size());
