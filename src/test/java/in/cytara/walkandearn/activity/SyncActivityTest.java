@@ -109,6 +109,7 @@ public class SyncActivityTest {
 
         sync.btCancel.performClick();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
         assertTrue(realm.isEmpty());
         assertOpensHome(sync);
     }
