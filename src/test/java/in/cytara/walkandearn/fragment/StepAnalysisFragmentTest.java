@@ -1,6 +1,5 @@
 package in.cytara.walkandearn.fragment;
 
-import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -12,13 +11,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.util.List;
 
 import app.util.AppUtils;
 import app.util2.DailyRecordHelper;
 import in.cytara.walkandearn.R;
+import in.cytara.walkandearn.activity.HomeActivity;
 import in.cytara.walkandearn.TestSupport;
 import io.realm.Realm;
 
@@ -37,8 +36,9 @@ public class StepAnalysisFragmentTest {
         DailyRecordHelper.saveSteps(realm, tenDaysAgo, 7, 2000, 2L);
         DailyRecordHelper.saveSteps(realm, tenDaysAgo, 6, 500, 3L);
 
-        TodayHost home = Robolectric.buildActivity(TodayHost.class, new Intent(RuntimeEnvironment.getApplication(),
-                TodayHost.class).putExtra("screen", StepAnalysisFragment.class.getName())).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        home.navigationView.getMenu().performIdentifierAction(R.id.nav_step_analysis, 0);
+        shadowOf(Looper.getMainLooper()).idle();
         RecyclerView list = home.findViewById(R.id.recyclerView);
         TestSupport.await(() -> list.getAdapter().getItemCount() == month.size() && text(home, R.id.txStepsCount).equals("300"));
         assertEquals(AppUtils.getMonthName(Integer.parseInt(AppUtils.getTodayDate().split("-")[1]) - 1), text(home, R.id.txMonthName));
@@ -57,7 +57,7 @@ public class StepAnalysisFragmentTest {
         assertEquals("25", text(home, R.id.txCoinsCount));
     }
 
-    private static String text(TodayHost home, int id) {
+    private static String text(HomeActivity home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 }

@@ -28,10 +28,13 @@ import java.util.List;
 
 import app.network.ApiClient;
 import app.network.ApiService;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 import app.prefs.PrefsReader;
 import app.util.AppUtils;
 import app.util2.DailyRecordHelper;
 import in.cytara.walkandearn.R;
+import in.cytara.walkandearn.activity.HomeActivity;
 import in.cytara.walkandearn.TestSupport;
 import in.cytara.walkandearn.model.StepsCounter;
 import in.cytara.walkandearn.model.StepsHistory;
@@ -46,14 +49,16 @@ public class TodayFragmentTest {
 
     @Test
     public void showsTodayAndATappedDayWithItsTitle() {
+        PreferenceHelper.put(PrefKeys.WEIGHT, "59");
+        PreferenceHelper.put(PrefKeys.HEIGHT, "170");
         Realm realm = Realm.getDefaultInstance();
         DailyRecordHelper.saveSteps(realm, week.get(6), 9, 1200, 1L);
         DailyRecordHelper.saveSteps(realm, week.get(6), 10, 300, 2L);
         DailyRecordHelper.saveSteps(realm, week.get(3), 8, 4000, 3L);
 
-        TodayHost home = Robolectric.buildActivity(TodayHost.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Today", home.title);
+        assertEquals("Today", home.toolbar.getTitle().toString());
         // no Google account with Fit access yet: the screen asks for it
         assertEquals(GoogleSignIn.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
         assertEquals("1500", text(home, R.id.txStepsCount));
@@ -64,14 +69,14 @@ public class TodayFragmentTest {
 
         home.findViewById(R.id.relativeLayoutWednesday).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(AppUtils.getLast7Days().get(3), home.title);
+        assertEquals(AppUtils.getLast7Days().get(3), home.toolbar.getTitle().toString());
         assertEquals("4000", text(home, R.id.txStepsCount));
         assertEquals(View.VISIBLE, home.findViewById(R.id.imgWednesday).getVisibility());
         assertEquals(View.INVISIBLE, home.findViewById(R.id.imgSaturday).getVisibility());
 
         home.findViewById(R.id.relativeLayoutFriday).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("Yesterday", home.title);
+        assertEquals("Yesterday", home.toolbar.getTitle().toString());
     }
 
     @Test
@@ -81,7 +86,7 @@ public class TodayFragmentTest {
         DailyRecordHelper.saveSteps(realm, week.get(6), 0, 50, 2L);
         DailyRecordHelper.saveSteps(realm, week.get(6), 23, 70, 3L);
 
-        TodayHost home = Robolectric.buildActivity(TodayHost.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         StackBarChartView chart = home.findViewById(R.id.stackBarChart);
         assertEquals(24, chart.getData().get(0).size());
@@ -100,12 +105,12 @@ public class TodayFragmentTest {
         DailyRecordHelper.saveSteps(realm, week.get(4), 9, 800, 1L);
         DailyRecordHelper.saveSteps(realm, week.get(6), 7, 500, 2L);
 
-        TodayHost home = Robolectric.buildActivity(TodayHost.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TestSupport.await(() -> todayOnServer(api, bearer).equals("500"));
         assertEquals(7, api.getSyncData(bearer).execute().body().getLast_list().getHours());
 
         DailyRecordHelper.saveSteps(realm, week.get(6), 8, 200, 3L);
-        ((TodayFragment) home.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        ((TodayFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container)).onRefresh();
         assertEquals("Updating...", text(home, R.id.txPullToRefresh));
         TestSupport.await(() -> todayOnServer(api, bearer).equals("700"));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
@@ -122,7 +127,7 @@ public class TodayFragmentTest {
         SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
         Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
         shadowOf(sensors).addSensor(detector);
-        TodayHost home = Robolectric.buildActivity(TodayHost.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         for (int i = 0; i < 5; i++) {
             shadowOf(sensors).sendSensorEventToListeners(
@@ -133,7 +138,7 @@ public class TodayFragmentTest {
         ApiClient.getRetrofit().create(ApiService.class).addSteps("Bearer " + PrefsReader.getUserName(),
                 new StepsCounter(week.get(6), Collections.singletonList(new StepsHistory(1, otherHour, 2, 1L)))).execute();
 
-        ((TodayFragment) home.getSupportFragmentManager().getFragments().get(0)).onRefresh();
+        ((TodayFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container)).onRefresh();
         TestSupport.await(() -> text(home, R.id.txStepsCount).equals("3"));
     }
 
@@ -145,7 +150,7 @@ public class TodayFragmentTest {
         }
     }
 
-    private static String text(TodayHost home, int id) {
+    private static String text(HomeActivity home, int id) {
         return ((TextView) home.findViewById(id)).getText().toString();
     }
 }

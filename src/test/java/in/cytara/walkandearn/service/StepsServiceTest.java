@@ -27,7 +27,7 @@ import app.prefs.PreferenceHelper;
 import app.util.AppUtils;
 import app.util2.DailyRecordHelper;
 import in.cytara.walkandearn.R;
-import in.cytara.walkandearn.fragment.TodayHost;
+import in.cytara.walkandearn.activity.HomeActivity;
 import io.realm.Realm;
 
 import static org.junit.Assert.assertEquals;
@@ -47,7 +47,7 @@ public class StepsServiceTest {
     public void todayScreenStartsCountingAndStepEventsShowInTodaysTotal() throws Exception {
         Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
         shadowOf(sensors).addSensor(detector);
-        TodayHost home = Robolectric.buildActivity(TodayHost.class).setup().get();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
 
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(StepsService.class.getName(), started.getComponent().getClassName());
