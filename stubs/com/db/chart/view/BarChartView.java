@@ -14,17 +14,6 @@ public class BarChartView extends BaseBarChartView {
     }
 
     @Override
-    float maxValue() {
-        float max = 0;
-        for (ChartSet set : data) {
-            for (int i = 0; i < set.size(); i++) {
-                max = Math.max(max, set.getEntry(i).getValue());
-            }
-        }
-        return max;
-    }
-
-    @Override
     void drawColumn(Canvas canvas, int column, float left, float right, float bottom, float heightPerUnit) {
         float width = (right - left) / data.size();
         for (int s = 0; s < data.size(); s++) {

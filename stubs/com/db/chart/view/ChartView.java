@@ -80,8 +80,16 @@ public abstract class ChartView extends View {
         return n;
     }
 
-    /** The largest value the chart has to show; the subclass's bars or points scale to it. */
-    abstract float maxValue();
+    /** The largest value the chart has to show (its largest entry); bars or points scale to it. */
+    float maxValue() {
+        float max = 0;
+        for (ChartSet set : data) {
+            for (int i = 0; i < set.size(); i++) {
+                max = Math.max(max, set.getEntry(i).getValue());
+            }
+        }
+        return max;
+    }
 
     /** Draws the sets inside the given area, heights scaled to max (> 0). */
     abstract void drawData(Canvas canvas, float left, float top, float right, float bottom, float max);

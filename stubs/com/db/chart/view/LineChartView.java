@@ -14,17 +14,6 @@ public class LineChartView extends ChartView {
     }
 
     @Override
-    float maxValue() {
-        float max = 0;
-        for (ChartSet set : data) {
-            for (int i = 0; i < set.size(); i++) {
-                max = Math.max(max, set.getEntry(i).getValue());
-            }
-        }
-        return max;
-    }
-
-    @Override
     void drawData(Canvas canvas, float left, float top, float right, float bottom, float max) {
         int n = columns();
         float step = n == 0 ? 0 : (right - left) / n;
