@@ -295,22 +295,7 @@ public class AppUtils {
             @Override
             public void onResponse(Call<SettingsInfo> call, Response<SettingsInfo> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    SettingsInfo settings = response.body();
-                    if (settings.getReward_text() != null) {
-                        PreferenceHelper.put(PrefKeys.TODAY_REWARD, settings.getReward_text());
-                    }
-                    PreferenceHelper.put(PrefKeys.LUCKY_COINS, settings.getLucky_coins());
-                    PreferenceHelper.put(PrefKeys.LUCKY_COUPON_TEXT, settings.getLucky_coupon_text());
-                    PreferenceHelper.put(PrefKeys.LUCKY_COUPON_FLAG, settings.getFlag());
-                    if (settings.getReferal_text() != null) {
-                        PreferenceHelper.put(PrefKeys.REFER_NOTE, settings.getReferal_text());
-                    }
-                    PreferenceHelper.put(PrefKeys.REWARD_ADS_COIN, settings.getReward_ads_coin());
-                    PreferenceHelper.put(PrefKeys.REFERRAL_COINS, settings.getFrd_refferal_coin());
-                    PreferenceHelper.put(PrefKeys.REWARD_ADS_TIME_INTERVAL, (long) settings.getReward_ads_time_interval());
-                    if (settings.getRewardsInfo() != null && settings.getRewardsInfo().getCreated_at() != null) {
-                        PreferenceHelper.put(PrefKeys.LAST_REWARD_APPLIED_TIME, settings.getRewardsInfo().getCreated_at());
-                    }
+                    storeSettings(response);
                 }
             }
 
@@ -318,6 +303,36 @@ public class AppUtils {
             public void onFailure(Call<SettingsInfo> call, Throwable t) {
             }
         });
+    }
+
+    /**
+     * Stores the settings the server answered, for the splash and the fetch after a log-in.
+     */
+    public static void storeSettings(Response<SettingsInfo> response) {
+        // Nullable text fields are stored only when present. The coin and flag values
+        // are always overwritten.
+        if (response.body().getReward_text() != null) {
+            PreferenceHelper.put(PrefKeys.TODAY_REWARD, response.body().getReward_text());
+        }
+        PreferenceHelper.put(PrefKeys.LUCKY_COINS, response.body().getLucky_coins());
+        PreferenceHelper.put(PrefKeys.LUCKY_COUPON_TEXT, response.body().getLucky_coupon_text());
+        PreferenceHelper.put(PrefKeys.LUCKY_COUPON_FLAG, response.body().getFlag());
+
+        if (response.body().getReferal_text() != null) {
+            PreferenceHelper.put(PrefKeys.REFER_NOTE, response.body().getReferal_text());
+        }
+        PreferenceHelper.put(PrefKeys.REWARD_ADS_COIN, response.body().getReward_ads_coin());
+        PreferenceHelper.put(PrefKeys.REFERRAL_COINS, response.body().getFrd_refferal_coin());
+        // The interval is widened to long before storing.
+        PreferenceHelper.put(PrefKeys.REWARD_ADS_TIME_INTERVAL, (long) response.body().getReward_ads_time_interval());
+        if(response.body().getRewardsInfo() != null) {
+            // Any exception reading created_at is ignored, keeping the previously
+            // stored time.
+            try {
+                PreferenceHelper.put(PrefKeys.LAST_REWARD_APPLIED_TIME, response.body().getRewardsInfo().getCreated_at());
+            } catch (Exception e) {
+            }
+        }
     }
 
     /**

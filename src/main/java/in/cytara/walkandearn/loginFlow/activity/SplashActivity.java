@@ -163,31 +163,7 @@ public class SplashActivity extends Activity {
                     context.startActivity(intent);
 
                 } else if (response.isSuccessful()) {
-
-                    // Nullable text fields are stored only when present. The coin and flag values
-                    // are always overwritten.
-                    if (response.body().getReward_text() != null) {
-                        PreferenceHelper.put(PrefKeys.TODAY_REWARD, response.body().getReward_text());
-                    }
-                    PreferenceHelper.put(PrefKeys.LUCKY_COINS, response.body().getLucky_coins());
-                    PreferenceHelper.put(PrefKeys.LUCKY_COUPON_TEXT, response.body().getLucky_coupon_text());
-                    PreferenceHelper.put(PrefKeys.LUCKY_COUPON_FLAG, response.body().getFlag());
-
-                    if (response.body().getReferal_text() != null) {
-                        PreferenceHelper.put(PrefKeys.REFER_NOTE, response.body().getReferal_text());
-                    }
-                    PreferenceHelper.put(PrefKeys.REWARD_ADS_COIN, response.body().getReward_ads_coin());
-                    PreferenceHelper.put(PrefKeys.REFERRAL_COINS, response.body().getFrd_refferal_coin());
-                    // The interval is widened to long before storing.
-                    PreferenceHelper.put(PrefKeys.REWARD_ADS_TIME_INTERVAL, (long) response.body().getReward_ads_time_interval());
-                    if(response.body().getRewardsInfo() != null) {
-                        // Any exception reading created_at is ignored, keeping the previously
-                        // stored time.
-                        try {
-                            PreferenceHelper.put(PrefKeys.LAST_REWARD_APPLIED_TIME, response.body().getRewardsInfo().getCreated_at());
-                        } catch (Exception e) {
-                        }
-                    }
+                    AppUtils.storeSettings(response);
                 } else {
                     String errorMessage = "";
                     try {
