@@ -1,6 +1,19 @@
 package in.cytara.walkandearn;
 
+import android.app.Application;
+import android.app.Service;
+import android.app.job.JobInfo;
+import android.app.job.JobScheduler;
+import android.app.job.JobService;
+import android.content.Context;
+import android.content.Intent;
+import android.hardware.Sensor;
+import android.hardware.SensorManager;
 import android.os.Looper;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.SensorEventBuilder;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -10,17 +23,24 @@ import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import app.model.StepsDay;
 import app.network.ApiClient;
 import app.network.ApiService;
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
+import app.util.AppUtils;
 import in.cytara.walkandearn.model.UserResponse;
+import io.realm.Realm;
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.BackendServer;
 
 import static org.junit.Assert.fail;
@@ -73,6 +93,51 @@ public final class TestSupport {
                 throw new AssertionError(e);
             }
         }
+    }
+
+    /** Waits until no request of the app is on its way, then runs their answers. */
+    public static void awaitAnswers() {
+        Dispatcher requests = ((OkHttpClient) ApiClient.getRetrofit().callFactory()).dispatcher();
+        await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** What the system does with what the app started: creates each started service, runs each job. */
+    @SuppressWarnings("unchecked")
+    public static List<Service> runStartedServices() throws ClassNotFoundException {
+        Application app = RuntimeEnvironment.getApplication();
+        List<Service> services = new ArrayList<>();
+        Intent started;
+        while ((started = shadowOf(app).getNextStartedService()) != null) {
+            Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+            services.add(Robolectric.buildService(type, started).create().startCommand(0, 1).get());
+        }
+        JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
+        for (JobInfo job : jobs.getAllPendingJobs()) {
+            jobs.cancel(job.getId());
+            Class<? extends JobService> type = (Class<? extends JobService>) Class.forName(job.getService().getClassName());
+            Robolectric.buildService(type).create().get().onStartJob(null);
+        }
+        return services;
+    }
+
+    /** The phone's step detector reports this many steps. */
+    public static void walk(Sensor detector, int steps) {
+        SensorManager sensors = (SensorManager) RuntimeEnvironment.getApplication().getSystemService(Context.SENSOR_SERVICE);
+        for (int i = 0; i < steps; i++) {
+            shadowOf(sensors).sendSensorEventToListeners(
+                    SensorEventBuilder.newBuilder().setSensor(detector).setValues(new float[]{1f}).build());
+        }
+    }
+
+    /** The steps stored on the phone for today. */
+    public static int stepsStoredToday() {
+        StepsDay today = Realm.getDefaultInstance().where(StepsDay.class).equalTo("date", AppUtils.getTodayDate()).findFirst();
+        int steps = 0;
+        for (int i = 0; today != null && i < today.getStepRecords().size(); i++) {
+            steps += today.getStepRecords().get(i).getTotalSteps();
+        }
+        return steps;
     }
 
     /** The last password reset code the server wrote to its log for this email. */

@@ -146,7 +146,8 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
             @Override
             public void onScratch(ScratchCard scratchCard, float visiblePart) {
                 scratched = true;
-                if (visiblePart > 0.3) {
+                if (visiblePart > 0.3 && !claimInProgress && !rewardGranted) {
+                    claimInProgress = true;
                     scratchCard.setVisibility(View.GONE);
                     scratched = false;
                     txShare.setVisibility(View.VISIBLE);

@@ -44,6 +44,8 @@ import com.google.android.gms.ads.AdRequest;
 
 import app.network.ApiClient;
 import app.network.ApiService;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 import app.prefs.PrefsReader;
 import app.util.AppUtils;
 
@@ -418,6 +420,8 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
         if (response.isSuccessful()) {
           try {
             txTotalEarningsCount.setText("" + response.body().getGrand_total_bal());
+            // Home shows the total from this key.
+            PreferenceHelper.put(PrefKeys.GRAND_TOTAL_BALANCE, "" + response.body().getGrand_total_bal());
           } catch (Exception e) {
             txTotalEarningsCount.setText("0.0");
           }

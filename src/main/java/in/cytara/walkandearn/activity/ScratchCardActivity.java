@@ -51,6 +51,7 @@ public class ScratchCardActivity extends AppCompatActivity {
     public int walletId;
     public int rupees;
     public boolean scratch;
+    public boolean claimInProgress;
     public String description;
 
     @OnClick(R.id.imgClose)
@@ -84,7 +85,8 @@ public class ScratchCardActivity extends AppCompatActivity {
         scratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
             @Override
             public void onScratch(ScratchCard scratchCard, float visiblePart) {
-                if (visiblePart > 0.3) {
+                if (visiblePart > 0.3 && !claimInProgress) {
+                    claimInProgress = true;
                     scratchCard.setVisibility(View.GONE);
                     claimScratch();
                 }

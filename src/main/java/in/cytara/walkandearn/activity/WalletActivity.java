@@ -279,6 +279,8 @@ public class WalletActivity extends AppCompatActivity {
                     return;
                 }
                 offset = 0;
+                // A drag on the last tab does not ask for a page of this one.
+                isScrolling = false;
                 fetchWalletDetails();
                 countAndShowAd();
             }

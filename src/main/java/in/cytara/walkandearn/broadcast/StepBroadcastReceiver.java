@@ -30,7 +30,6 @@ public class StepBroadcastReceiver extends BroadcastReceiver {
 
     public void onStepTick(final Context context) {
         ContextCompat.startForegroundService(context, new Intent(context, StepsService.class));
-        AppUtils.scheduleJob(context);
     }
 
 

@@ -458,6 +458,7 @@ public class StepAnalysisFragment extends Fragment {
                 // empty, the label is hidden instead.
                 if (!gender.equals("")) {
                     txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                    txLastUpdate.setVisibility(View.VISIBLE);
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
                 }

@@ -295,6 +295,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             if (!PrefsReader.getGender().equals("")) {
 
                 txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                txLastUpdate.setVisibility(View.VISIBLE);
             } else {
                 txLastUpdate.setVisibility(View.GONE);
             }
@@ -323,10 +324,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // Pull-to-refresh calls onRefresh on this fragment.
         swipeRefresh.setOnRefreshListener(this);
 
-        // Home shows this screen once the user is in: step counting, its job and the periodic
-        // upload start here (a start that is already running is kept).
+        // Home shows this screen once the user is in: step counting and the periodic upload start
+        // here (a start that is already running is kept).
         ContextCompat.startForegroundService(getContext(), new Intent(getContext(), StepsService.class));
-        AppUtils.scheduleJob(getContext());
         WorkManager.getInstance(getContext()).enqueueUniquePeriodicWork("DataSyncWorker", ExistingPeriodicWorkPolicy.KEEP,
                 new PeriodicWorkRequest.Builder(DataSyncWorker.class, 1, TimeUnit.HOURS).build());
 
@@ -761,6 +761,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (!PrefsReader.getGender().equals("")) {
 
                     txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                    txLastUpdate.setVisibility(View.VISIBLE);
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
                 }
@@ -796,6 +797,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (!PrefsReader.getGender().equals("")) {
 
                     txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                    txLastUpdate.setVisibility(View.VISIBLE);
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
                 }
@@ -825,7 +827,13 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     int remainingSteps = steps;
                     if (response.body().getToday_total_steps() != null) {
                         int todaySteps = Integer.parseInt(response.body().getToday_total_steps());
-                        remainingSteps = steps - todaySteps;
+                        // Only the server's steps that this phone has not stored are taken off.
+                        int localSteps = 0;
+                        StepsDay day = Realm.getDefaultInstance().where(StepsDay.class).equalTo("date", AppUtils.getTodayDate()).findFirst();
+                        for (int i = 0; day != null && i < day.getStepRecords().size(); i++) {
+                            localSteps = localSteps + day.getStepRecords().get(i).getTotalSteps();
+                        }
+                        remainingSteps = steps - Math.max(0, todaySteps - localSteps);
 
 
                     }
@@ -1152,6 +1160,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (!PrefsReader.getGender().equals("")) {
 
                     txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                    txLastUpdate.setVisibility(View.VISIBLE);
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
                 }

@@ -9,6 +9,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import app.prefs.PrefKeys;
@@ -62,6 +63,17 @@ public class HomeActivityTest {
         ShadowLooper.idleMainLooper();
         assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.frame_container) instanceof StepAnalysisFragment);
         assertEquals("Step analysis", home.toolbar.getTitle().toString());
+    }
+
+    @Test
+    public void totalEarningsFollowWhatTheRewardsScreenGets() throws Exception {
+        TestSupport.logIn();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        int rupees = WalletFixture.credit(WalletFixture.BRONZE);
+        RewardActivity rewards = Robolectric.buildActivity(RewardActivity.class).setup().get();
+        TestSupport.await(() -> rewards.txTotalEarningsCount.getText().toString().equals(String.valueOf(rupees)));
+        controller.pause().resume();
+        assertEquals("₹" + rupees, controller.get().txTotalEarnings.getText().toString());
     }
 
     @Test

@@ -47,7 +47,8 @@ public class LuckyDrawScratchCardActivityTest {
         LuckyDrawScratchCardActivity activity = open();
         assertEquals(" 20", activity.txAmount.getText().toString());
         scratch(activity.scratchCard, 6);
-        TestSupport.await(() -> activity.rewardGranted);
+        TestSupport.awaitAnswers();
+        assertEquals(1, ShadowToast.shownToastCount()); // one claim for the stroke
         assertEquals("Congratulations! 20 coins have been added to your account.", activity.txDescription.getText().toString());
         assertEquals(20, coins());
 

@@ -53,14 +53,17 @@ final class RewardsFixture {
         return api().scratchAmount(bearer(), params).execute().body();
     }
 
-    /** Drags a finger over the card row by row, from the top, while the card shows and rows remain. */
+    /** One stroke of a finger over the card, row by row from the top; it goes on when the card hides. */
     static void scratch(ScratchCard card, int rows) {
         long t = SystemClock.uptimeMillis();
-        for (int row = 0; row < rows && card.getVisibility() == View.VISIBLE; row++) {
-            float y = 20 + row * 40;
-            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, y, 0));
-            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, card.getWidth(), y, 0));
+        float x = 0;
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, 20, 0));
+        for (int row = 0; row < rows; row++) {
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 20 + row * 40, 0));
+            x = card.getWidth() - x;
+            card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_MOVE, x, 20 + row * 40, 0));
         }
+        card.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 20 + (rows - 1) * 40, 0));
     }
 
     /** A tap on a view bound by ButterKnife, which lets one click through per turn of the main loop. */

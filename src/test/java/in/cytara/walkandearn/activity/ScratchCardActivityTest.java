@@ -42,7 +42,9 @@ public class ScratchCardActivityTest {
         scratch(activity.scratchCard, 6);
         assertEquals(View.GONE, activity.scratchCard.getVisibility());
         String credited = "₹" + card.getRupees() + " has been added to your wallet.";
-        TestSupport.await(() -> credited.equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.awaitAnswers();
+        assertEquals(1, ShadowToast.shownToastCount()); // one claim for the stroke
+        assertEquals(credited, ShadowToast.getTextOfLatestToast());
         assertEquals(card.getRupees(), walletBalance());
     }
 

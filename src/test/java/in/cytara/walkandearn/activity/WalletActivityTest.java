@@ -126,6 +126,22 @@ public class WalletActivityTest {
         TestSupport.await(() -> activity.adapter.getItemCount() == 35);
     }
 
+    @Test
+    public void aTabSwitchAfterADragShowsTheNewTabsOwnEmptyText() throws Exception {
+        TestSupport.logIn();
+        for (int i = 0; i < 3; i++) {
+            credit(BRONZE);
+        }
+        WalletActivity activity = openWallet();
+        assertEquals(3, activity.adapter.getItemCount());
+        drag(activity.recyclerView);
+        selectTab(activity, 1);
+        TestSupport.awaitAnswers();
+        assertEquals(0, activity.adapter.getItemCount());
+        assertEquals(View.VISIBLE, activity.txNoData.getVisibility());
+        assertEquals("No transaction in progress", activity.txNoData.getText().toString());
+    }
+
     /** A finger pulls the list down a little. */
     private static void drag(View view) {
         long t = SystemClock.uptimeMillis();

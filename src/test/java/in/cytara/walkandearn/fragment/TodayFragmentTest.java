@@ -18,7 +18,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSensor;
 
@@ -115,24 +114,27 @@ public class TodayFragmentTest {
         TestSupport.await(() -> todayOnServer(api, bearer).equals("700"));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
         assertEquals("Updated: " + PrefsReader.getGender(), text(home, R.id.txLastUpdate));
+        assertEquals(View.VISIBLE, home.findViewById(R.id.txLastUpdate).getVisibility());
         assertEquals(home.getString(R.string.pull_to_refresh), text(home, R.id.txPullToRefresh));
+    }
+
+    /** A Google account with Fit access, whose Fit counts the phone's step detector. */
+    private static Sensor fitUser() {
+        Context app = RuntimeEnvironment.getApplication();
+        Auth.GoogleSignInApi.getSignInResultFromIntent(new Intent().putExtra(GoogleSignIn.EXTRA_ID, "fit-user")
+                .putExtra(GoogleSignIn.EXTRA_GRANTED_SCOPES, new String[]{"https://www.googleapis.com/auth/fitness.activity.write"}));
+        Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
+        shadowOf((SensorManager) app.getSystemService(Context.SENSOR_SERVICE)).addSensor(detector);
+        return detector;
     }
 
     @Test
     public void fitStepsBeyondTheServersTodayAreStored() throws Exception {
         TestSupport.logIn();
-        Context app = RuntimeEnvironment.getApplication();
-        Auth.GoogleSignInApi.getSignInResultFromIntent(new Intent().putExtra(GoogleSignIn.EXTRA_ID, "fit-user")
-                .putExtra(GoogleSignIn.EXTRA_GRANTED_SCOPES, new String[]{"https://www.googleapis.com/auth/fitness.activity.write"}));
-        SensorManager sensors = (SensorManager) app.getSystemService(Context.SENSOR_SERVICE);
-        Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
-        shadowOf(sensors).addSensor(detector);
+        Sensor detector = fitUser();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        for (int i = 0; i < 5; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(
-                    SensorEventBuilder.newBuilder().setSensor(detector).setValues(new float[]{1f}).build());
-        }
+        TestSupport.walk(detector, 5);
         // two of today's steps already reached the server from elsewhere
         int otherHour = (Integer.parseInt(AppUtils.getCurrentHour()) + 1) % 24;
         ApiClient.getRetrofit().create(ApiService.class).addSteps("Bearer " + PrefsReader.getUserName(),
@@ -140,6 +142,28 @@ public class TodayFragmentTest {
 
         ((TodayFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container)).onRefresh();
         TestSupport.await(() -> text(home, R.id.txStepsCount).equals("3"));
+    }
+
+    @Test
+    public void repeatedFitReadsOfAReturningUserKeepTodaysCount() throws Exception {
+        TestSupport.logIn(); // the server had steps at onboarding: Fit reads go through the server's today
+        ApiService api = ApiClient.getRetrofit().create(ApiService.class);
+        String bearer = "Bearer " + PrefsReader.getUserName();
+        Sensor detector = fitUser();
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        TodayFragment today = (TodayFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container);
+        int walked = 0;
+        for (int fitTotal : new int[]{9, 9, 14}) {
+            TestSupport.walk(detector, fitTotal - walked);
+            walked = fitTotal;
+            today.onRefresh();
+            TestSupport.awaitAnswers();
+            String expected = String.valueOf(fitTotal);
+            assertEquals(expected, text(home, R.id.txStepsCount));
+            today.fetchLastSync(home); // the upload
+            TestSupport.await(() -> todayOnServer(api, bearer).equals(expected));
+        }
     }
 
     private static String todayOnServer(ApiService api, String bearer) {

@@ -1,9 +1,8 @@
 package in.cytara.walkandearn.service;
 
 import android.app.Application;
-import android.app.job.JobScheduler;
+import android.app.Service;
 import android.content.Context;
-import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
 import android.os.Looper;
@@ -21,12 +20,15 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowSensor;
 
+import java.util.List;
+
 import app.model.StepsDay;
 import app.prefs.PrefKeys;
 import app.prefs.PreferenceHelper;
 import app.util.AppUtils;
 import app.util2.DailyRecordHelper;
 import in.cytara.walkandearn.R;
+import in.cytara.walkandearn.TestSupport;
 import in.cytara.walkandearn.activity.HomeActivity;
 import io.realm.Realm;
 
@@ -44,25 +46,19 @@ public class StepsServiceTest {
     }
 
     @Test
-    public void todayScreenStartsCountingAndStepEventsShowInTodaysTotal() throws Exception {
+    public void todayScreenStartsCountingAndEachStepIsStoredOnce() throws Exception {
         Sensor detector = ShadowSensor.newInstance(Sensor.TYPE_STEP_DETECTOR);
         shadowOf(sensors).addSensor(detector);
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-
-        Intent started = shadowOf(app).getNextStartedService();
-        assertEquals(StepsService.class.getName(), started.getComponent().getClassName());
-        assertEquals(MyJobService.class.getName(), ((JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE))
-                .getAllPendingJobs().get(0).getService().getClassName());
         assertEquals(1, WorkManager.getInstance(app).getWorkInfosForUniqueWork("DataSyncWorker").get().size());
 
-        StepsService service = Robolectric.buildService(StepsService.class, started).create().startCommand(0, 1).get();
-        assertEquals(1094, shadowOf(service).getLastForegroundNotificationId());
-        for (int i = 0; i < 3; i++) {
-            shadowOf(sensors).sendSensorEventToListeners(
-                    SensorEventBuilder.newBuilder().setSensor(detector).setValues(new float[]{1f}).build());
-        }
+        List<Service> started = TestSupport.runStartedServices();
+        assertEquals(1, started.size());
+        assertEquals(1094, shadowOf(started.get(0)).getLastForegroundNotificationId());
+        TestSupport.walk(detector, 5);
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("3", ((TextView) home.findViewById(R.id.txStepsCount)).getText().toString());
+        assertEquals(5, TestSupport.stepsStoredToday());
+        assertEquals("5", ((TextView) home.findViewById(R.id.txStepsCount)).getText().toString());
     }
 
     @Test

@@ -46,7 +46,6 @@ import retrofit2.Response;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Objects;
 
 import org.json.JSONObject;
 
@@ -118,12 +117,12 @@ public class SplashActivity extends Activity {
     }
 
     /**
-     * requireNonNull throws a NullPointerException when no Google account is signed in.
+     * Signs out of Google; Fit is turned off only when a Google account is signed in.
      */
     public final void setupGoogleSignIn() {
         GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(this);
-        Objects.requireNonNull(signInAccount);
-        Fitness.getConfigClient(this, signInAccount).disableFit();
+        if (signInAccount != null)
+            Fitness.getConfigClient(this, signInAccount).disableFit();
         GoogleSignInOptions gso = new GoogleSignInOptions.Builder(GoogleSignInOptions.DEFAULT_SIGN_IN)
                 .requestIdToken(getString(R.string.default_web_client_id))
                 .requestEmail()

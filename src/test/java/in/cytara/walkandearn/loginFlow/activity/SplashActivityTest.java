@@ -59,6 +59,17 @@ public class SplashActivityTest {
     @Test
     public void rejectedTokenSignsOutAndRestartsAtTheWelcomeScreen() {
         Auth.GoogleSignInApi.getSignInResultFromIntent(new Intent().putExtra(GoogleSignIn.EXTRA_ID, "g-1"));
+        assertFalse(GoogleSignIn.getLastSignedInAccount(expiredSessionRestarts()) != null);
+    }
+
+    @Test
+    public void rejectedTokenOfAUserWithoutAGoogleAccountRestartsAtTheWelcomeScreen() throws Exception {
+        TestSupport.logIn(); // by email
+        expiredSessionRestarts();
+    }
+
+    /** Opens the splash with a token the server does not know: it signs out and restarts at the welcome screen. */
+    private static SplashActivity expiredSessionRestarts() {
         PreferenceHelper.put(PrefKeys.IS_LOGGED_IN, true);
         PreferenceHelper.put(PrefKeys.ACCESS_TOKEN, "expired");
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
@@ -66,6 +77,6 @@ public class SplashActivityTest {
         Intent restart = shadowOf(splash.getApplication()).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), restart.getComponent().getClassName());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertFalse(GoogleSignIn.getLastSignedInAccount(splash) != null);
+        return splash;
     }
 }
