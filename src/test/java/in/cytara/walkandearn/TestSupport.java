@@ -103,19 +103,18 @@ public final class TestSupport {
     }
 
     /** What the system does with what the app started: creates each started service, runs each job. */
-    @SuppressWarnings("unchecked")
     public static List<Service> runStartedServices() throws ClassNotFoundException {
         Application app = RuntimeEnvironment.getApplication();
         List<Service> services = new ArrayList<>();
         Intent started;
         while ((started = shadowOf(app).getNextStartedService()) != null) {
-            Class<? extends Service> type = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
+            Class<? extends Service> type = Class.forName(started.getComponent().getClassName()).asSubclass(Service.class);
             services.add(Robolectric.buildService(type, started).create().startCommand(0, 1).get());
         }
         JobScheduler jobs = (JobScheduler) app.getSystemService(Context.JOB_SCHEDULER_SERVICE);
         for (JobInfo job : jobs.getAllPendingJobs()) {
             jobs.cancel(job.getId());
-            Class<? extends JobService> type = (Class<? extends JobService>) Class.forName(job.getService().getClassName());
+            Class<? extends JobService> type = Class.forName(job.getService().getClassName()).asSubclass(JobService.class);
             Robolectric.buildService(type).create().get().onStartJob(null);
         }
         return services;
