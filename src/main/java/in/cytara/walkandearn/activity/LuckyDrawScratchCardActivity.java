@@ -145,8 +145,10 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
         scratchCard.setOnScratchListener(new ScratchCard.OnScratchListener() {
             @Override
             public void onScratch(ScratchCard scratchCard, float visiblePart) {
+                if (claimInProgress || rewardGranted)
+                    return;
                 scratched = true;
-                if (visiblePart > 0.3 && !claimInProgress && !rewardGranted) {
+                if (visiblePart > 0.3) {
                     claimInProgress = true;
                     scratchCard.setVisibility(View.GONE);
                     scratched = false;

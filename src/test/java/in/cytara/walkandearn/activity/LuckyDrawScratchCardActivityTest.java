@@ -42,7 +42,7 @@ public class LuckyDrawScratchCardActivityTest {
     }
 
     @Test
-    public void scratchingClaimsTheCouponThenShares() throws Exception {
+    public void scratchingClaimsTheCouponThenSharesAndCloses() throws Exception {
         TestSupport.logIn();
         LuckyDrawScratchCardActivity activity = open();
         assertEquals(" 20", activity.txAmount.getText().toString());
@@ -56,6 +56,12 @@ public class LuckyDrawScratchCardActivityTest {
         Intent chooser = shadowOf(activity).getNextStartedActivity();
         String text = ((Intent) chooser.getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         assertTrue(text, text.startsWith("Hey!, I just earned 20 Sweat coins from Walk & Earn App."));
+
+        click(activity.imgClose); // claimed already: closes, after an interstitial if one is loaded
+        TestSupport.awaitAnswers();
+        assertEquals(1, ShadowToast.shownToastCount());
+        assertEquals(20, coins());
+        TestSupport.await(activity::isFinishing);
     }
 
     @Test
