@@ -436,9 +436,10 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
             txRemainingCoinsCount.setText("0.0");
           }
           rewards.clear();
-          // Unlike the fields above, a null body or a null list throws here, because this step is
-          // not guarded.
-          rewards.addAll(response.body().getRewardsList());
+          // A null body or list leaves the list empty.
+          if (response.body() != null && response.body().getRewardsList() != null) {
+            rewards.addAll(response.body().getRewardsList());
+          }
           rewardAdapter.notifyDataSetChanged();
         } else {
           String message;

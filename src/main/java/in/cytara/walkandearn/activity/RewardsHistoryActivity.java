@@ -89,6 +89,8 @@ public class RewardsHistoryActivity extends AppCompatActivity {
      */
     public int pageLimit = 30, offset = 0;
     public Boolean userScrolled = false;
+    /** A page request is on its way; the last page came back shorter than pageLimit. */
+    public boolean loading = false, lastPage = false;
     public int page = 1;
     /**
      * When set, the next successful response replaces the list instead of appending to it. It is
@@ -240,6 +242,7 @@ public class RewardsHistoryActivity extends AppCompatActivity {
     public final void loadRewards() {
         // The spinner appears only for the first page. Later pages load silently.
         progressBar.setVisibility(page > 1 ? View.GONE : View.VISIBLE);
+        loading = true;
         ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("limit", pageLimit);
@@ -250,6 +253,7 @@ public class RewardsHistoryActivity extends AppCompatActivity {
             @Override
             public void onResponse(Call<RewardsHistory> call, Response<RewardsHistory> response) {
                 progressBar.setVisibility(View.GONE);
+                loading = false;
                 if (response.isSuccessful()) {
                     if (clearOnLoad) {
                         rewards.clear();
@@ -261,9 +265,9 @@ public class RewardsHistoryActivity extends AppCompatActivity {
                         txNoData.setVisibility(View.VISIBLE);
                     else txNoData.setVisibility(View.GONE);
                     rewards.addAll(response.body().getRewardsList());
+                    lastPage = response.body().getRewardsList().size() < pageLimit;
                     adapter.notifyDataSetChanged();
-                    // A new listener is added on every successful response and none is removed.
-                    // After n loads, one scroll can trigger up to n requests.
+                    // Each successful response puts its listener in place of the last one.
                     RecyclerView.OnScrollListener recyclerViewOnScrollListener = new RecyclerView.OnScrollListener() {
                         public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                             Log.e("onScrollStateChanged", "is called");
@@ -280,10 +284,9 @@ public class RewardsHistoryActivity extends AppCompatActivity {
                             visibleItemCount = layoutManager.getChildCount();
                             totalItemCount = layoutManager.getItemCount();
                             // Request the next page after a user-initiated scroll that nears the end of the list
-                            if (userScrolled && ((firstVisiblePosition + visibleItemCount) > (totalItemCount - 10))) {
+                            if (userScrolled && !loading && !lastPage && ((firstVisiblePosition + visibleItemCount) > (totalItemCount - 10))) {
                                 Log.e("isScrolling", "is called");
-                                // Reset first, so the same drag triggers at most one request per
-                                // listener.
+                                // Reset first, so the same drag triggers at most one request.
                                 userScrolled = false;
                                 page++;
                                 offset = offset + pageLimit;
@@ -291,6 +294,7 @@ public class RewardsHistoryActivity extends AppCompatActivity {
                             }
                         }
                     };
+                    recyclerView.clearOnScrollListeners();
                     recyclerView.addOnScrollListener(recyclerViewOnScrollListener);
                 } else {
                     String errorMsg;
@@ -312,6 +316,7 @@ public class RewardsHistoryActivity extends AppCompatActivity {
             @Override
             public void onFailure(Call<RewardsHistory> call, Throwable t) {
                 progressBar.setVisibility(View.GONE);
+                loading = false;
                 // The retry button is offered only when offline. Other failures show a toast and
                 // leave no way to retry except onResume.
                 String message = !(AppUtils.isNetworkConnected(getApplicationContext())) ? "No Internet connection" : "Some error occurred, Please try again later";

@@ -312,6 +312,8 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
         InterstitialAdListener adListener = new InterstitialAdListener() {
             @Override
             public void onInterstitialDisplayed(Ad ad) {
+                // An interstitial has no reward event: once shown, it earns the reward.
+                rewardEarned = true;
                 Log.e(logTag, "Interstitial ad displayed.");
             }
 

@@ -31,6 +31,7 @@ import in.cytara.walkandearn.model.FetchLastSyncData;
 import in.cytara.walkandearn.model.StepsCounter;
 import in.cytara.walkandearn.model.StepsHistory;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -171,7 +172,7 @@ public class DataSyncWorker extends Worker implements Runnable {
         // The bearer token is the value returned by PrefsReader.getUserName().
         String token = "Bearer " + PrefsReader.getUserName();
         Call<ResponseBody> call = apiService.addSteps(token, stepsCounter);
-        call.enqueue(new Callback<ResponseBody>() {
+        Callback<ResponseBody> answer = new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 boolean isSuccess;
@@ -219,16 +220,21 @@ public class DataSyncWorker extends Worker implements Runnable {
 
                 }
             }
-        });
+        };
+        // Sent on the calling (worker) thread, so the callback has run when this returns.
+        try {
+            answer.onResponse(call, call.execute());
+        } catch (IOException e) {
+            answer.onFailure(call, e);
+        }
     }
 
 
     @Override
     public Result doWork() {
-        // fetchLastSync chains the upload through its response callback, so its result is not
-        // known here; the work reports success once the sync is under way.
-        fetchLastSync();
-        return Result.success();
+        // The work result comes from fetchLastSync, which chains the upload through its response
+        // callback.
+        return fetchLastSync();
     }
 
     /**
@@ -239,13 +245,13 @@ public class DataSyncWorker extends Worker implements Runnable {
     }
 
     public final Result fetchLastSync() {
-        // Stays null unless a callback has already assigned it by the time the method returns.
-        final Result[] result = new Result[1];
+        // A refusal other than 403 leaves the retry.
+        final Result[] result = {Result.retry()};
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
 
         String token = "Bearer " + PrefsReader.getUserName();
         Call<FetchLastSyncData> call = apiService.getSyncData(token);
-        call.enqueue(new Callback<FetchLastSyncData>() {
+        Callback<FetchLastSyncData> answer = new Callback<FetchLastSyncData>() {
             @Override
             public void onResponse(Call<FetchLastSyncData> call, Response<FetchLastSyncData> response) {
                 if (response.isSuccessful()) {
@@ -273,7 +279,12 @@ public class DataSyncWorker extends Worker implements Runnable {
             public void onFailure(Call<FetchLastSyncData> call, Throwable t) {
                 result[0] = Result.retry();
             }
-        });
+        };
+        try {
+            answer.onResponse(call, call.execute());
+        } catch (IOException e) {
+            answer.onFailure(call, e);
+        }
         return result[0];
     }
 
@@ -294,6 +305,7 @@ public class DataSyncWorker extends Worker implements Runnable {
                     result = syncDayAt(realm, all, i);
                 }
             }
+            realm.close();
             return result;
 
 
@@ -301,7 +313,7 @@ public class DataSyncWorker extends Worker implements Runnable {
             result = syncStepHistory(realm);
         }
 
-
+        realm.close();
         return result;
     }
 }

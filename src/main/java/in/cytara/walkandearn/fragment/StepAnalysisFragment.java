@@ -4,6 +4,8 @@ import android.annotation.SuppressLint;
 import android.graphics.Color;
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -135,7 +137,7 @@ public class StepAnalysisFragment extends Fragment {
 
         // Tapping a day clears the chart, counts the tap toward the interstitial schedule, and
         // marks only the entry whose date matches as selected. It then shows that day's numbers
-        // and redraws its chart off the UI thread.
+        // and redraws its chart through ChartDataTask.
         stepClickListener = (i, id, date, day, steps) -> {
             stackBarChart.reset();
 
@@ -200,15 +202,12 @@ public class StepAnalysisFragment extends Fragment {
     public class ChartDataTask extends AsyncTask<String, Void, List<String>> {
 
         /**
-         * Packs the result as strings: index 0 is "true" or "false" for chart success, index 1 is
-         * the date, and index 2 is the adapter position. onPostExecute parses them back in that
-         * order.
+         * Packs the arguments as strings: index 0 is the date and index 1 is the adapter position.
+         * onPostExecute parses them back in that order and draws the chart there, on the UI thread.
          */
         @Override
         public List<String> doInBackground(String... s) {
-            boolean response = checkChartData(s[0]);
             List<String> list = new ArrayList<>();
-            list.add(String.valueOf(response));
             list.add(s[0]);
             list.add(s[1]);
             return list;
@@ -217,9 +216,9 @@ public class StepAnalysisFragment extends Fragment {
         @Override
         public void onPostExecute(List<String> strings) {
             super.onPostExecute(strings);
-            String day = strings.get(1);
-            String result = strings.get(0);
-            int position = Integer.parseInt(strings.get(2));
+            String day = strings.get(0);
+            String result = String.valueOf(checkChartData(day));
+            int position = Integer.parseInt(strings.get(1));
 
             if (result.equals("true")) {
                 txNoChartData.setVisibility(View.GONE);
@@ -263,8 +262,8 @@ public class StepAnalysisFragment extends Fragment {
 
     /**
      * Rebuilds monthlyList with one entry per date in the range from getDateRange(false,
-     * lastMonthDate). Each entry holds that day's summed total steps. Returns the total for the
-     * given date, or 0 when the date is outside the range.
+     * lastMonthDate), handing the new entries to the UI thread. Each entry holds that day's summed
+     * total steps. Returns the total for the given date, or 0 when the date is outside the range.
      */
     public final int loadMonthlySteps(String date) {
 
@@ -273,9 +272,8 @@ public class StepAnalysisFragment extends Fragment {
         int currenMonthSize = AppUtils.getDateRange(false, monthDate).size();
         int currentDayTotal = 0;
 
-        // The list is cleared and refilled on a background thread while the adapter holds the same
-        // list. The adapter is only notified later, from ChartDataTask on the UI thread.
-        monthlyList.clear();
+        // Filled here on a background thread; the adapter's list takes the days on the UI thread.
+        List<Monthly> days = new ArrayList<>();
 
         // getDateRange is recomputed on every access inside the loop. The false and true variants
         // are read at the same index, so they must return lists of equal length and order.
@@ -298,13 +296,18 @@ public class StepAnalysisFragment extends Fragment {
                 currentDayTotal = total;
                 // The progress value is 1% of the day's steps, for example 4,500 steps gives 45.
                 // The entry for the given date is flagged as the selected indicator.
-                monthlyList.add(new Monthly(AppUtils.getDateRange(false, monthDate).get(i), true, AppUtils.getDateRange(true, monthDate).get(i), (int) (total * 0.01), total));
+                days.add(new Monthly(AppUtils.getDateRange(false, monthDate).get(i), true, AppUtils.getDateRange(true, monthDate).get(i), (int) (total * 0.01), total));
             } else {
-                monthlyList.add(new Monthly(AppUtils.getDateRange(false, monthDate).get(i), false, AppUtils.getDateRange(true, monthDate).get(i), (int) (total * 0.01), total));
+                days.add(new Monthly(AppUtils.getDateRange(false, monthDate).get(i), false, AppUtils.getDateRange(true, monthDate).get(i), (int) (total * 0.01), total));
             }
         }
 
         realmInstance.close();
+        new Handler(Looper.getMainLooper()).post(() -> {
+            monthlyList.clear();
+            monthlyList.addAll(days);
+            stepAdapter.notifyDataSetChanged();
+        });
 
         return currentDayTotal;
     }
@@ -398,8 +401,8 @@ public class StepAnalysisFragment extends Fragment {
 
 
     /**
-     * Opens its own Realm because it runs on the AsyncTask background thread, and a Realm instance
-     * can only be used on the thread that opened it. The instance is closed before returning.
+     * Opens its own Realm for the drawing, which ChartDataTask runs on the UI thread. The instance
+     * is closed before returning.
      */
     public final boolean checkChartData(String chartName) {
         Realm realm = Realm.getDefaultInstance();
@@ -454,7 +457,7 @@ public class StepAnalysisFragment extends Fragment {
                 new ChartDataTask().execute(AppUtils.getTodayDate(), String.valueOf(AppUtils.getDateRange(false, AppUtils.getLastMonthDate()).size() - 1));
 
                 String gender = PrefsReader.getGender();
-                // The label shows the value stored under gender in prefs. When that value is
+                // The label shows the last sync time (getGender reads it). When that value is
                 // empty, the label is hidden instead.
                 if (!gender.equals("")) {
                     txLastUpdate.setText("Updated: " + PrefsReader.getGender());

@@ -734,10 +734,13 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     result = syncDay(context, realm, stepResults, i);
                 }
             }
+            realm.close();
             return result;
         }
 
-        return syncAllDays(context, realm);
+        ListenableWorker.Result allDays = syncAllDays(context, realm);
+        realm.close();
+        return allDays;
 
     }
     //endregion
@@ -829,7 +832,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         int todaySteps = Integer.parseInt(response.body().getToday_total_steps());
                         // Only the server's steps that this phone has not stored are taken off.
                         int localSteps = 0;
-                        StepsDay day = Realm.getDefaultInstance().where(StepsDay.class).equalTo("date", AppUtils.getTodayDate()).findFirst();
+                        StepsDay day = realm.where(StepsDay.class).equalTo("date", AppUtils.getTodayDate()).findFirst();
                         for (int i = 0; day != null && i < day.getStepRecords().size(); i++) {
                             localSteps = localSteps + day.getStepRecords().get(i).getTotalSteps();
                         }
@@ -1095,11 +1098,12 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount,
                             AppUtils.getCurrentTimestamp());
 
-                    PreferenceHelper.put(PrefKeys.STEPS_SAVED, !Realm.getDefaultInstance().isEmpty());
+                    PreferenceHelper.put(PrefKeys.STEPS_SAVED, !realm.isEmpty());
                 }
             } catch (Exception ignored) {
             }
         }
+        realm.close();
     }
 
     @OnClick(R.id.txMonday)

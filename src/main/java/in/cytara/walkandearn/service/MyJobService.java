@@ -52,7 +52,7 @@ public class MyJobService extends JobService implements SensorEventListener {
     @Override
     public void onSensorChanged(SensorEvent event) {
         if (event.sensor.getType() == Sensor.TYPE_STEP_DETECTOR) {
-            // Opens a new Realm instance on each event, and this code never closes it.
+            // Opens a Realm instance for each event and closes it once the step is stored.
             realm = Realm.getDefaultInstance();
             RealmQuery<StepsDay> stepsDayRealmQuery = realm.where(StepsDay.class);
             stepsDayRealmQuery.equalTo("date", AppUtils.getTodayDate());
@@ -87,6 +87,7 @@ public class MyJobService extends JobService implements SensorEventListener {
 
                 }
             }
+            realm.close();
             sendUiUpdate();
         }
     }

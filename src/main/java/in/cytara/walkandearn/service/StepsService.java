@@ -100,6 +100,7 @@ public class StepsService extends Service implements SensorEventListener {
                 }
             } catch (Exception ignored) {}
         }
+        realm.close();
     }
 
     public final void startForegroundNotification() {
@@ -197,6 +198,7 @@ public class StepsService extends Service implements SensorEventListener {
 
                 }
             }
+            realm.close();
             sendUiUpdate();
         } else if (sensorEvent.sensor.getType() == Sensor.TYPE_ACCELEROMETER) {
             // The change is measured against the last accepted value, not the last raw sample, so
@@ -234,7 +236,10 @@ public class StepsService extends Service implements SensorEventListener {
                 try {
                     processSampleWindows();
                 } catch (Exception ignored) {
-
+                    // the next window starts afresh
+                    smoothedXValues.clear();
+                    smoothedYValues.clear();
+                    smoothedZValues.clear();
                 }
                 sampleCount = 0;
             }

@@ -810,6 +810,8 @@ public class IntroductionActivity extends AppCompatActivity {
                 finalDate = new SimpleDateFormat("dd MMMM, yyyy").parse(this.birthDate);
             } catch (ParseException e) {
                 e.printStackTrace();
+                AppUtils.showToast(getApplicationContext(), "Please enter date of birth");
+                return;
             }
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
             String formatedDate = formatter.format(finalDate);
@@ -905,7 +907,7 @@ public class IntroductionActivity extends AppCompatActivity {
 
                     // If opened from profile, settings or home, this just returns there; otherwise
                     // it goes on to check stored steps.
-                    if (fromScreen.equals("myProfile") || fromScreen.equals("settings") || fromScreen.equals("home")) {
+                    if ("myProfile".equals(fromScreen) || "settings".equals(fromScreen) || "home".equals(fromScreen)) {
                         finish();
 
                     } else {

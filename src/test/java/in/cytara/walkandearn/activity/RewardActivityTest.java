@@ -1,6 +1,8 @@
 package in.cytara.walkandearn.activity;
 
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 
@@ -86,6 +88,22 @@ public class RewardActivityTest {
         int rupees = card.getIntExtra("rupees", 0);
         assertTrue(rupees >= 1 && rupees <= 5);
         assertEquals("A scratch card worth up to 5 rupees", card.getStringExtra("description"));
+        assertEquals(10, coins());
+    }
+
+    @Test
+    public void aClaimWhoseRewardedAdFailsIsGrantedAfterTheInterstitial() throws Exception {
+        TestSupport.logIn();
+        earn(60);
+        RewardActivity activity = open();
+        RewardRecyclerAdapter.MyViewHolder tile = tile(activity, 0); // a new row loads the interstitial
+        TestSupport.await(() -> activity.rewardAdapter.interstitialAd.isAdLoaded());
+        ConnectivityManager cm = (ConnectivityManager) activity.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null); // the rewarded ad cannot load
+        tile.itemView.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).findViewById(R.id.btn_ok).performClick();
+        TestSupport.await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        assertEquals(ScratchCardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
         assertEquals(10, coins());
     }
 

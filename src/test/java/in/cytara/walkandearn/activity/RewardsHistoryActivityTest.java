@@ -74,6 +74,9 @@ public class RewardsHistoryActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
         drag(activity.recyclerView);
         TestSupport.await(() -> activity.rewards.size() == 35);
+        drag(activity.recyclerView); // the last page has come: no more requests
+        TestSupport.awaitAnswers();
+        assertEquals(30, activity.offset);
 
         assertEquals(View.VISIBLE, row(activity, 0).imgUnscratched.getVisibility());
         RewardsHistoryRecyclerAdapter.MyViewHolder last = row(activity, 34);

@@ -1,6 +1,7 @@
 package in.cytara.walkandearn.backgroundSync;
 
 import androidx.work.OneTimeWorkRequest;
+import androidx.work.WorkInfo;
 import androidx.work.WorkManager;
 
 import org.junit.Test;
@@ -14,6 +15,8 @@ import java.util.List;
 
 import app.network.ApiClient;
 import app.network.ApiService;
+import app.prefs.PrefKeys;
+import app.prefs.PreferenceHelper;
 import app.prefs.PrefsReader;
 import app.util.AppUtils;
 import app.util2.DailyRecordHelper;
@@ -44,9 +47,8 @@ public class DataSyncWorkerTest {
         DailyRecordHelper.saveSteps(realm, week.get(4), 12, 400, 12L);
         DailyRecordHelper.saveSteps(realm, week.get(6), 1, 20, 20L);
 
-        WorkManager.getInstance(RuntimeEnvironment.getApplication()).enqueue(OneTimeWorkRequest.from(DataSyncWorker.class));
-        TestSupport.await(() -> days(api, bearer).size() == 2 && !PrefsReader.getGender().isEmpty());
-
+        // the work ends once the upload is done
+        assertEquals(WorkInfo.State.SUCCEEDED, runWork());
         List<UserStepList> days = days(api, bearer);
         assertEquals(week.get(4), days.get(0).getSync_date());
         assertEquals(2, days.get(0).getStepHistories().size());
@@ -57,6 +59,31 @@ public class DataSyncWorkerTest {
         assertEquals(1, api.getSyncData(bearer).execute().body().getLast_list().getHours());
         // the "Updated:" text the screens show
         assertTrue(PrefsReader.getGender().matches("\\d\\d \\w+, \\d{4} \\d\\d:\\d\\d \\w+"));
+    }
+
+    @Test
+    public void aRefusedSyncIsRetried() throws Exception {
+        TestSupport.logIn();
+        DailyRecordHelper.saveSteps(Realm.getDefaultInstance(), AppUtils.getTodayDate(), 10, 700, 1L);
+        PreferenceHelper.put(PrefKeys.ACCESS_TOKEN, "expired");
+        assertEquals(WorkInfo.State.ENQUEUED, runWork());
+    }
+
+    /** Runs the sync work once and gives its state when that run has ended. */
+    private static WorkInfo.State runWork() throws Exception {
+        WorkManager work = WorkManager.getInstance(RuntimeEnvironment.getApplication());
+        OneTimeWorkRequest request = OneTimeWorkRequest.from(DataSyncWorker.class);
+        work.enqueue(request);
+        WorkInfo[] info = new WorkInfo[1];
+        TestSupport.await(() -> {
+            try {
+                info[0] = work.getWorkInfoById(request.getId()).get();
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+            return info[0].getState().isFinished() || info[0].getState() == WorkInfo.State.ENQUEUED && info[0].getRunAttemptCount() > 0;
+        });
+        return info[0].getState();
     }
 
     private static List<UserStepList> days(ApiService api, String bearer) {

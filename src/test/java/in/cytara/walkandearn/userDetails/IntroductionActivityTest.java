@@ -108,12 +108,23 @@ public class IntroductionActivityTest {
         pickBirthDate(form);
         assertEquals("05 March, 1990", form.birthDate);
         assertEquals("05 March, 1990", ((TextView) page(form, R.id.date_layout).findViewById(R.id.date_of_birth)).getText().toString());
+
+        // the date was written with another language's month names
+        Locale shown = Locale.getDefault();
+        Locale.setDefault(Locale.FRANCE);
+        try {
+            ShadowToast.reset();
+            next(form, 4);
+            assertEquals("Please enter date of birth", ShadowToast.getTextOfLatestToast());
+        } finally {
+            Locale.setDefault(shown);
+        }
     }
 
     @Test
     public void submitFromLogInStoresTheProfileAndOpensHomeWhenNoHistory() throws Exception {
         UserResponse user = TestSupport.logIn();
-        IntroductionActivity form = open("Login");
+        IntroductionActivity form = open(null); // no screen named, as on a first start
         assertEquals("Walker", form.name);
         next(form, 1);
         pickBirthDate(form);

@@ -146,8 +146,8 @@ public class EmailSignUpActivity extends AppCompatActivity {
         builder.setView(dialogView);
         builder.setCancelable(false);
         final Dialog alertDialog = builder.create();
-        // The dialog is built either way but only shown while currentActivity is non-null.
-        if(currentActivity!=null) {
+        // The dialog is built either way but only shown while this screen is not finishing.
+        if(currentActivity!=null && !isFinishing()) {
             alertDialog.show();
         }
         // The window background is set after show(), and the inflated layout supplies the visible

@@ -167,8 +167,8 @@ public class FacebookLoginActivity extends AppCompatActivity {
                     @Override
                     public void onCompleted(JSONObject object, GraphResponse response) {
                         try{
-                            // A missing picture, name, email or id throws JSONException, and the
-                            // attempt ends as a cancellation.
+                            // A failed request (no profile) or a missing picture, name, email or id
+                            // throws, and the attempt ends as a cancellation.
                             JSONObject pictureObject=object.getJSONObject("picture").getJSONObject("data");
                             String imageUrl=pictureObject.getString("url");
                             String name=object.getString("name");
@@ -187,7 +187,7 @@ public class FacebookLoginActivity extends AppCompatActivity {
                             intent.putExtras(bundle);
                             setResult(RESULT_OK,intent);
                             finish();
-                        }catch (JSONException e){
+                        }catch (JSONException | NullPointerException e){
                             e.printStackTrace();
                             onBackPressed();
                         }
