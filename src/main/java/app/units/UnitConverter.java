@@ -87,7 +87,10 @@ public class UnitConverter {
             if(_feet != null && _feet.trim().length() != 0) {
                 feet = Double.parseDouble(_feet);
             }
-
+        } catch(NumberFormatException e) {
+            // an unparsable part is left at zero
+        }
+        try {
             if(_inch != null && _inch.trim().length() != 0) {
                 inch = Double.parseDouble(_inch);
             }

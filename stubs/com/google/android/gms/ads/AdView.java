@@ -25,6 +25,11 @@ public class AdView extends FrameLayout {
         this.adListener = adListener;
     }
 
+    /** A destroyed banner reports nothing more. */
+    public void destroy() {
+        adListener = null;
+    }
+
     public void loadAd(AdRequest adRequest) {
         final boolean online = AdsStandIn.isOnline(getContext());
         AdsStandIn.post(() -> {

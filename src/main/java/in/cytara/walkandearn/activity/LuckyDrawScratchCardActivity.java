@@ -75,6 +75,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
 
     public boolean scratched = false;
     public boolean showAdAfterClaim = false;
+    public final Handler adHandler = new Handler();
 
     public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
@@ -250,6 +251,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        adHandler.removeCallbacksAndMessages(null);
         super.onDestroy();
     }
 
@@ -280,7 +282,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
 
                     // Delay and show Interstitial AD
                     if (showAdAfterClaim) {
-                        new Handler().postDelayed(new Runnable() {
+                        adHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
                                 if (admobInterstitial.isLoaded()) {

@@ -238,6 +238,7 @@ public class ReferEarnActivity extends AppCompatActivity {
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
         }
+        adView.destroy();
         super.onDestroy();
     }
 
@@ -264,7 +265,8 @@ public class ReferEarnActivity extends AppCompatActivity {
 
     public final void loadNativeBannerAd() {
 
-        // Instantiate a NativeBannerAd object.
+        // Instantiate a NativeBannerAd object, in place of an earlier one.
+        if (nativeBannerAd != null) nativeBannerAd.destroy();
         nativeBannerAd = new NativeBannerAd(getApplicationContext(), getString(R.string.facebook_native_banner));
 
         NativeAdListener nativeAdListener = new NativeAdListener() {
@@ -317,7 +319,8 @@ public class ReferEarnActivity extends AppCompatActivity {
         }
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         nativeBannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        // Each inflation adds another child to the container without removing earlier ones.
+        // The layout of an earlier inflation gives way to this one.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(nativeBannerAdView);
 
         // Add the AdOptionsView
@@ -353,6 +356,7 @@ public class ReferEarnActivity extends AppCompatActivity {
     }
 
     public final void loadInterstitialAd() {
+        if (interstitialAd != null) interstitialAd.destroy();
         interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.facebook_intertial_ads_id));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {

@@ -106,6 +106,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
    * history opens and adapter claims all add to it.
    */
   public static int claimCount = 0;
+  public final Handler adHandler = new Handler();
 
 
   @OnClick(R.id.linearLayoutClaim)
@@ -129,6 +130,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
 
 
   public final void loadNativeBannerAd() {
+    if (nativeBannerAd != null) nativeBannerAd.destroy();
     nativeBannerAd = new NativeBannerAd(getApplicationContext(), getString(R.string.facebook_native_banner));
     NativeAdListener listener = new NativeAdListener() {
 
@@ -185,6 +187,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     }
     LayoutInflater layoutInflater = LayoutInflater.from(context);
     nativeAdView = (LinearLayout) layoutInflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+    nativeAdLayout.removeAllViews();
     nativeAdLayout.addView(nativeAdView);
 
     // Create native UI using the ad metadata.
@@ -220,6 +223,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
   }
 
   public final void loadInterstitialAd() {
+    if (interstitialAd != null) interstitialAd.destroy();
     interstitialAd = new InterstitialAd(getApplicationContext(), getString(R.string.facebook_intertial_ads_id));
 
     InterstitialAdListener listener = new InterstitialAdListener() {
@@ -357,9 +361,9 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     setupInterstitialHelper();
 
 
-    // Shows an interstitial 10000 ms after creation if one is loaded by then; the runnable still
-    // runs if the activity has closed in the meantime.
-    new Handler().postDelayed(new Runnable() {
+    // Shows an interstitial 10000 ms after creation if one is loaded by then, unless the activity
+    // has been destroyed in the meantime.
+    adHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
         if(interstitialHelper.isLoaded()) {
@@ -396,6 +400,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     if (nativeBannerAd != null) {
       nativeBannerAd.destroy();
     }
+    adHandler.removeCallbacksAndMessages(null);
     super.onDestroy();
   }
 

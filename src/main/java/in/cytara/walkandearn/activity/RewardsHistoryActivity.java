@@ -117,8 +117,8 @@ public class RewardsHistoryActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
         // Inflate the Ad view.
         nativeBannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        // Each call adds another inflated layout to the container without removing the previous
-        // one.
+        // The layout of an earlier load gives way to this one.
+        nativeAdLayout.removeAllViews();
         nativeAdLayout.addView(nativeBannerAdView);
 
         // Add the AdChoices icon
@@ -226,6 +226,13 @@ public class RewardsHistoryActivity extends AppCompatActivity {
             finish();
         }
         return true;
+    }
+
+    @Override
+    public void onDestroy() {
+        adView.destroy();
+        if (nativeBannerAd != null) nativeBannerAd.destroy();
+        super.onDestroy();
     }
 
     @Override
@@ -337,7 +344,8 @@ public class RewardsHistoryActivity extends AppCompatActivity {
     }
 
     public final void loadNativeBannerAd() {
-        // Instantiate a NativeBannerAd object.
+        // Instantiate a NativeBannerAd object, in place of an earlier one.
+        if (nativeBannerAd != null) nativeBannerAd.destroy();
         nativeBannerAd = new NativeBannerAd(getApplicationContext(), getString(R.string.facebook_native_banner));
         nativeBannerAd.setAdListener(new NativeAdListener() {
 

@@ -171,12 +171,15 @@ public class SyncActivity extends AppCompatActivity {
                                         response.body().getUserStepLists().get(i).getStepHistories().get(j).getSteps(),
                                         response.body().getUserStepLists().get(i).getStepHistories().get(j).getTimestamp());
                             }
+                            realm.close();
                         }
                     }
                     // These flags are written on every successful response, even when no entry was
                     // saved.
                     PreferenceHelper.putBoolean(PrefKeys.SYNC_COMPLETED, true);
-                    PreferenceHelper.putBoolean(PrefKeys.NEEDS_SYNC, !Realm.getDefaultInstance().isEmpty());
+                    Realm realm = Realm.getDefaultInstance();
+                    PreferenceHelper.putBoolean(PrefKeys.NEEDS_SYNC, !realm.isEmpty());
+                    realm.close();
                     PreferenceHelper.putBoolean(PrefKeys.IS_SYNC_SKIPPED, true);
                     PreferenceHelper.putString(PrefKeys.LAST_SYNC_DATE, AppUtils.getTodayDate());
                     // HomeActivity opens after a fixed 10000 ms (10 s) delay. Unlike skip() and
@@ -201,12 +204,17 @@ public class SyncActivity extends AppCompatActivity {
                         msg = response.message();
                     }
                     AppUtils.showToast(getApplicationContext(), msg);
+                    // back to the download and skip buttons
+                    top_relative_layout.setVisibility(View.GONE);
+                    bottom_relative_layout.setVisibility(View.VISIBLE);
                 }
             }
 
             @Override
             public void onFailure(Call<UserStepDataResponse> call, Throwable t) {
-                AppUtils.isNetworkConnected(getApplicationContext());
+                AppUtils.showToast(getApplicationContext(), !AppUtils.isNetworkConnected(getApplicationContext()) ? "No Internet connection" : "Some error occurred, Please try again later");
+                top_relative_layout.setVisibility(View.GONE);
+                bottom_relative_layout.setVisibility(View.VISIBLE);
             }
         });
     }
@@ -258,15 +266,17 @@ public class SyncActivity extends AppCompatActivity {
      */
     public void goToHome() {
         PreferenceHelper.putBoolean(PrefKeys.IS_SYNC_SKIPPED, true);
-        Realm.getDefaultInstance().executeTransaction(new Realm.Transaction() {
+        Realm stepStore = Realm.getDefaultInstance();
+        stepStore.executeTransaction(new Realm.Transaction() {
             @Override
             public void execute(Realm realm) {
                 realm.deleteAll();
                 // NEEDS_SYNC is recomputed inside the callback, after realm.deleteAll(), rather than
                 // before the call to executeTransaction.
-                PreferenceHelper.putBoolean(PrefKeys.NEEDS_SYNC, !Realm.getDefaultInstance().isEmpty());
+                PreferenceHelper.putBoolean(PrefKeys.NEEDS_SYNC, !realm.isEmpty());
             }
         });
+        stepStore.close();
         Intent intent = new Intent(getApplicationContext(), HomeActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);

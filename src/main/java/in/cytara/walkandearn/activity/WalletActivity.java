@@ -483,6 +483,9 @@ public class WalletActivity extends AppCompatActivity {
         api.getWalletHistory("Bearer " + PrefsReader.getUserName(), params).enqueue(new Callback<WalletDetails>() {
             @Override
             public void onResponse(Call<WalletDetails> call, Response<WalletDetails> response) {
+                if (params.get("status") != status) {
+                    return; // an answer for a tab left since; its own request follows
+                }
                 progressBar.setVisibility(View.GONE);
                 if (response.isSuccessful()) {
 

@@ -98,8 +98,8 @@ public class StepAnalysisFragment extends Fragment {
 
 
     /**
-     * The Facebook ads are destroyed with the fragment. Their listeners still refer to this
-     * fragment's views.
+     * The Facebook ads and the Google banner are destroyed with the fragment. Their listeners
+     * still refer to this fragment's views.
      */
     @Override
     public void onDestroy() {
@@ -113,6 +113,9 @@ public class StepAnalysisFragment extends Fragment {
         }
         if (nativeBannerAd != null) {
             nativeBannerAd.destroy();
+        }
+        if (adView != null) {
+            adView.destroy();
         }
     }
 
@@ -524,6 +527,7 @@ public class StepAnalysisFragment extends Fragment {
     }
 
     public final void loadNativeBanner() {
+        if (nativeBannerAd != null) nativeBannerAd.destroy();
         nativeBannerAd = new NativeBannerAd(getContext(), getString(R.string.facebook_native_banner));
         nativeBannerAd.setAdListener(new NativeAdListener() {
             @Override
@@ -576,9 +580,9 @@ public class StepAnalysisFragment extends Fragment {
         }
 
         LayoutInflater inflater = LayoutInflater.from(getContext());
-        // The ad view is added to the container without clearing it first, so a second load stacks
-        // another ad view inside.
+        // The ad view of an earlier load gives way to this one.
         nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdContainer, false);
+        nativeAdContainer.removeAllViews();
         nativeAdContainer.addView(nativeAdView);
 
         RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
@@ -613,6 +617,7 @@ public class StepAnalysisFragment extends Fragment {
 
     public final void loadInterstitialAd() {
 
+        if (fbInterstitialAd != null) fbInterstitialAd.destroy();
         fbInterstitialAd = new com.facebook.ads.InterstitialAd(getContext(), getString(R.string.facebook_intertial_ads_id));
 
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
@@ -622,8 +627,8 @@ public class StepAnalysisFragment extends Fragment {
                 Log.e("FBAudienceNetwork", "Interstitial ad displayed.");
             }
 
-            // Each dismissal creates and loads a fresh Facebook interstitial, replacing the field.
-            // The one shown is not destroyed here.
+            // Each dismissal creates and loads a fresh Facebook interstitial in place of the one
+            // shown, which loadInterstitialAd destroys.
             @Override
             public void onInterstitialDismissed(Ad ad) {
                 // Interstitial dismissed callback

@@ -1421,6 +1421,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     //region Interstitial Ad
     public final void loadInterstitialAd() {
+        if (facebookInterstitial != null) facebookInterstitial.destroy();
         facebookInterstitial = new InterstitialAd(getContext(), getString(R.string.facebook_intertial_ads_id));
         InterstitialAdListener interstitialAdListener = new InterstitialAdListener() {
             @Override

@@ -242,6 +242,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 // Inflate the Ad view.
     nativeAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+    nativeAdLayout.removeAllViews();
     nativeAdLayout.addView(nativeAdView);
 
 // Add the AdChoices icon

@@ -207,7 +207,6 @@ public class FacebookLoginActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Bundle bundle=new Bundle();
         // Every exit through Back reports RESULT_CANCELED with this message, including login
         // cancel and error.
@@ -218,6 +217,6 @@ public class FacebookLoginActivity extends AppCompatActivity {
         if(progressDialog!=null) {
             progressDialog.dismiss();
         }
-        finish();
+        super.onBackPressed();
     }
 }

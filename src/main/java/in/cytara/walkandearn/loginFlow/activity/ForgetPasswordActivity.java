@@ -231,12 +231,21 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         }
     }
 
+    /** The running countdown, stopped when the screen goes. */
+    public CountDownTimer countdown;
+
+    @Override
+    public void onDestroy() {
+        if (countdown != null) countdown.cancel();
+        super.onDestroy();
+    }
+
     // Counts down 60 seconds before the OTP can be requested again.
     public final void startCountdown() {
         otpCountdown = 60;
         // 60000 ms total with 1000 ms ticks. The label reads "0:60", then "0:59", and so on, built
         // from otpCountdown rather than millisUntilFinished.
-        new CountDownTimer(60 * 1000, 1000) {
+        countdown = new CountDownTimer(60 * 1000, 1000) {
             public void onTick(long millisUntilFinished) {
                 txResend.setText(getString(R.string.resend_code_in));
                 txResendOTP.setText("0:" + formatTwoDigits(otpCountdown));

@@ -128,7 +128,6 @@ public class GoogleLoginActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
         Bundle bundle = new Bundle();
         bundle.putString("message", "user cancelled the request");
         Intent intent = new Intent();
@@ -137,7 +136,7 @@ public class GoogleLoginActivity extends AppCompatActivity {
         if (progressDialog != null) {
             progressDialog.dismiss();
         }
-        finish();
+        super.onBackPressed();
     }
 
     @OnClick(R.id.btHome)

@@ -291,6 +291,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
     }
 
     if (requestCode == googleRequestCode) {
+      progressBar.setVisibility(View.VISIBLE);
       if (resultCode == Activity.RESULT_OK) {
         Bundle mBundle = data.getExtras();
         String name = mBundle.getString("name");
