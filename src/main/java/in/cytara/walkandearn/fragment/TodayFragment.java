@@ -817,15 +817,19 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     //endregion
 
     //region Steps Handling
+    /** Counts the Fit totals sent; only the answer to the newest one is stored. */
+    public int todayStepsRequests = 0;
+
     public final void postStepsToday(int steps) {
         PreferenceHelper.put(PrefKeys.TODAY_STEP_COUNT, steps);
+        final int request = ++todayStepsRequests;
 
         ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
         Call<TodaySteps> call = apiService.getTodaySteps("Bearer " + PrefsReader.getUserName());
         call.enqueue(new Callback<TodaySteps>() {
             @Override
             public void onResponse(Call<TodaySteps> call, Response<TodaySteps> response) {
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && request == todayStepsRequests) {
 
                     int remainingSteps = steps;
                     if (response.body().getToday_total_steps() != null) {

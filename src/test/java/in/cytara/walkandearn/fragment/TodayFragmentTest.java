@@ -133,7 +133,7 @@ public class TodayFragmentTest {
         TestSupport.logIn();
         Sensor detector = fitUser();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
-        TestSupport.awaitAnswers(); // the first Fit reads are answered
+        shadowOf(Looper.getMainLooper()).idle();
         TestSupport.walk(detector, 5);
         // two of today's steps already reached the server from elsewhere
         int otherHour = (Integer.parseInt(AppUtils.getCurrentHour()) + 1) % 24;
