@@ -16,19 +16,19 @@ public class StepBroadcastReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(final Context context, final Intent intent) {
         Log.e("onReceive", "ios called");
-        // Both the custom step action and boot completion trigger a step tick.
+        // Both the custom step action and boot completion start the step service.
         if (intent.getAction().equals("in.cytara.walkandearn.STEP_SERVICE")) {
-            onStepTick(context);
+            startStepsService(context);
         }
         if (intent.getAction().equals("android.intent.action.BOOT_COMPLETED")) {
-            onStepTick(context);
+            startStepsService(context);
             // After boot the notification service is also restarted, which the custom action does
             // not do.
             AppUtils.restartNotificationService(context);
         }
     }
 
-    public void onStepTick(final Context context) {
+    public void startStepsService(final Context context) {
         ContextCompat.startForegroundService(context, new Intent(context, StepsService.class));
     }
 
