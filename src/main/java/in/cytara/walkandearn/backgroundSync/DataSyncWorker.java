@@ -67,33 +67,33 @@ public class DataSyncWorker extends Worker implements Runnable {
             if (stepsDay == null) {
                 continue;
             }
-            Boolean timeCheck = false;
-            int all_step_data = stepsDay.getStepRecords().size();
+            Boolean lastSyncReached = false;
+            int recordCount = stepsDay.getStepRecords().size();
             long lastSyncTime = PrefsReader.getLastSyncTime();
             int age = PrefsReader.getAge();
             List<StepsHistory> stepsHistories = new ArrayList<>();
-            for (int j = 0; j < all_step_data; j++) {
-                boolean isLastSyncTime, isSyncDateTime;
+            for (int j = 0; j < recordCount; j++) {
+                boolean isLastSyncTime, isLastSyncHour;
                 isLastSyncTime = (lastSyncTime == stepsDay.getStepRecords().get(j).getTimestamp());
-                isSyncDateTime = (age == stepsDay.getStepRecords().get(j).getActiveSteps());
+                isLastSyncHour = (age == stepsDay.getStepRecords().get(j).getActiveSteps());
                 boolean isAdd = true;
 
 
                 // on the last synced date, records before the last synced one are skipped
                 if ((AppUtils.getDateRange(false, date).get(i)).equals(date)) {
-                    if (!timeCheck) {
-                        // Latches once a record matches the last sync timestamp or the stored age
+                    if (!lastSyncReached) {
+                        // Latches once a record matches the last sync timestamp or the stored hour
                         // value. Records before that match are skipped, and every record from then
                         // on is added.
-                        timeCheck = isLastSyncTime || isSyncDateTime;
-                        isAdd = timeCheck;
+                        lastSyncReached = isLastSyncTime || isLastSyncHour;
+                        isAdd = lastSyncReached;
                     }
 
                 }
                 if (isAdd) {
                     // A record whose timestamp equals the last sync timestamp is left out unless
-                    // its active steps also equal the stored age value.
-                    if (!isLastSyncTime || isSyncDateTime) {
+                    // its hour also equals the stored hour value.
+                    if (!isLastSyncTime || isLastSyncHour) {
                         stepsHistories.add(new StepsHistory(stepsDay.getStepRecords().get(j).getSteps(), stepsDay.getStepRecords().get(j).getActiveSteps(), stepsDay.getStepRecords().get(j).getTotalSteps(), stepsDay.getStepRecords().get(j).getTimestamp()));
                     }
                 }
@@ -131,9 +131,9 @@ public class DataSyncWorker extends Worker implements Runnable {
         final StepsDay stepsDay = stepsDayQuery.findFirst();
         // No null check here; the date comes from a StepsDay already in the list, so the query is
         // expected to find it.
-        int all_step_data = stepsDay.getStepRecords().size();
+        int recordCount = stepsDay.getStepRecords().size();
         List<StepsHistory> stepsHistories = new ArrayList<>();
-        for (int j = 0; j < all_step_data; j++) {
+        for (int j = 0; j < recordCount; j++) {
 
             stepsHistories.add(new StepsHistory(stepsDay.getStepRecords().get(j).getSteps(), stepsDay.getStepRecords().get(j).getActiveSteps(), stepsDay.getStepRecords().get(j).getTotalSteps(), stepsDay.getStepRecords().get(j).getTimestamp()));
 
