@@ -240,7 +240,7 @@ public class DataSyncWorker extends Worker implements Runnable {
     /**
      * Runs the upload on the given worker instance after the last-sync fetch.
      */
-    public static Result resultOf(DataSyncWorker worker) {
+    public static Result runPendingSyncOf(DataSyncWorker worker) {
         return worker.runPendingSync();
     }
 
@@ -262,13 +262,13 @@ public class DataSyncWorker extends Worker implements Runnable {
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, response.body().getLast_list().getTimestamp());
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, syncDate);
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_HOURS, response.body().getLast_list().getHours());
-                   result[0]= resultOf(DataSyncWorker.this);
+                   result[0]= runPendingSyncOf(DataSyncWorker.this);
                 } else if (response.code() == 403) {
                     // On a 403 the stored sync timestamp and date are reset to 0 and empty before
                     // the pending sync runs.
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, (long) 0);
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, "");
-                   result[0] =    resultOf(DataSyncWorker.this);
+                   result[0] =    runPendingSyncOf(DataSyncWorker.this);
 
                 }
 
