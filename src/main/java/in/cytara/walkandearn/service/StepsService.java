@@ -308,11 +308,11 @@ public class StepsService extends Service implements SensorEventListener {
         if (axis == 0) {
             // Midpoint of the range; for example, with a minimum of 8.0 and a maximum of 12.0 the
             // midpoint is 10.0.
-            double valueOfZero = (maxX + minX) / 2.0;
+            double midpoint = (maxX + minX) / 2.0;
             // Compares each pair of neighbouring points, index 0 and 1 up to 48 and 49; a step
             // counts each time the value goes from above the midpoint to below it.
             for (int i = 0, j = i + 1; i < 49; i++, j++) {
-                if (valueOfZero > smoothedXValues.get(j) && valueOfZero < smoothedXValues.get(i)) {
+                if (midpoint > smoothedXValues.get(j) && midpoint < smoothedXValues.get(i)) {
                     stepCount++;
                     // Each step found writes to Realm once; with 3 crossings, that is 3 saves of 1
                     // step each.
@@ -320,17 +320,17 @@ public class StepsService extends Service implements SensorEventListener {
                 }
             }
         } else if (axis == 1) {
-            double valueOfZero = (maxY + minY) / 2.0;
+            double midpoint = (maxY + minY) / 2.0;
             for (int i = 0, j = i + 1; i < 49; i++, j++) {
-                if (valueOfZero > smoothedYValues.get(j) && valueOfZero < smoothedYValues.get(i)) {
+                if (midpoint > smoothedYValues.get(j) && midpoint < smoothedYValues.get(i)) {
                     stepCount++;
                     saveSteps(1);
                 }
             }
         } else if (axis == 2) {
-            double valueOfZero = (maxZ + minZ) / 2.0;
+            double midpoint = (maxZ + minZ) / 2.0;
             for (int i = 0, j = i + 1; i < 49; i++, j++) {
-                if (valueOfZero > smoothedZValues.get(j) && valueOfZero < smoothedZValues.get(i)) {
+                if (midpoint > smoothedZValues.get(j) && midpoint < smoothedZValues.get(i)) {
                     stepCount++;
                     saveSteps(1);
                 }
