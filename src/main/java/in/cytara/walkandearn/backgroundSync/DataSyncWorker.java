@@ -199,8 +199,7 @@ public class DataSyncWorker extends Worker implements Runnable {
                         // Only runs when a callback is supplied, so a null callback never updates
                         // LAST_SYNC_TEXT.
                         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
-                        Date d = new Date();
-                        String currentDate = sdf.format(d);
+                        String currentDate = sdf.format(new Date());
 
                         PreferenceHelper.put(PrefKeys.LAST_SYNC_TEXT, currentDate);
                     }

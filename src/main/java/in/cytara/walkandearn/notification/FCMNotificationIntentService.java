@@ -38,8 +38,7 @@ public class FCMNotificationIntentService extends FirebaseMessagingService {
     }
 
     public final void handleRemoteMessage(Context context, RemoteMessage remoteMessage) {
-        Map<String, String> data = remoteMessage.getData();
-        showNotification(context, data);
+        showNotification(context, remoteMessage.getData());
     }
 
     public final void showNotification(Context context, Map<String, String> data) {
@@ -48,16 +47,16 @@ public class FCMNotificationIntentService extends FirebaseMessagingService {
         String title = "" , description = "";
         String type = "";
         try {
-            title = Objects.requireNonNull(data.get("title")).toString();
+            title = Objects.requireNonNull(data.get("title"));
         } catch (Exception ignored) {
             title = "Walk & Earn";
         }
         try {
-            description = Objects.requireNonNull(data.get("description")).toString();
+            description = Objects.requireNonNull(data.get("description"));
         } catch (Exception ignored) {
         }
         try {
-            type = Objects.requireNonNull(data.get("type")).toString();
+            type = Objects.requireNonNull(data.get("type"));
         } catch (Exception ignored) {
         }
 
@@ -82,8 +81,6 @@ public class FCMNotificationIntentService extends FirebaseMessagingService {
         // The channel id must match the one created in createNotificationChannel, or the
         // notification is not shown on API 26 and up.
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "id_product");
-
-        int currentapiVersion = Build.VERSION.SDK_INT;
 
         builder.setColor(ContextCompat.getColor(context, R.color.colorPrimaryDark));
 
