@@ -67,33 +67,33 @@ public class DataSyncWorker extends Worker implements Runnable {
             if (stepsDay == null) {
                 continue;
             }
-            Boolean timeCheck = false;
-            int all_step_data = stepsDay.getStepRecords().size();
+            Boolean lastSyncReached = false;
+            int recordCount = stepsDay.getStepRecords().size();
             long lastSyncTime = PrefsReader.getLastSyncTime();
             int age = PrefsReader.getAge();
             List<StepsHistory> stepsHistories = new ArrayList<>();
-            for (int j = 0; j < all_step_data; j++) {
-                boolean isLastSyncTime, isSyncDateTime;
+            for (int j = 0; j < recordCount; j++) {
+                boolean isLastSyncTime, isLastSyncHour;
                 isLastSyncTime = (lastSyncTime == stepsDay.getStepRecords().get(j).getTimestamp());
-                isSyncDateTime = (age == stepsDay.getStepRecords().get(j).getActiveSteps());
+                isLastSyncHour = (age == stepsDay.getStepRecords().get(j).getActiveSteps());
                 boolean isAdd = true;
 
 
                 // on the last synced date, records before the last synced one are skipped
                 if ((AppUtils.getDateRange(false, date).get(i)).equals(date)) {
-                    if (!timeCheck) {
-                        // Latches once a record matches the last sync timestamp or the stored age
+                    if (!lastSyncReached) {
+                        // Latches once a record matches the last sync timestamp or the stored hour
                         // value. Records before that match are skipped, and every record from then
                         // on is added.
-                        timeCheck = isLastSyncTime || isSyncDateTime;
-                        isAdd = timeCheck;
+                        lastSyncReached = isLastSyncTime || isLastSyncHour;
+                        isAdd = lastSyncReached;
                     }
 
                 }
                 if (isAdd) {
                     // A record whose timestamp equals the last sync timestamp is left out unless
-                    // its active steps also equal the stored age value.
-                    if (!isLastSyncTime || isSyncDateTime) {
+                    // its hour also equals the stored hour value.
+                    if (!isLastSyncTime || isLastSyncHour) {
                         stepsHistories.add(new StepsHistory(stepsDay.getStepRecords().get(j).getSteps(), stepsDay.getStepRecords().get(j).getActiveSteps(), stepsDay.getStepRecords().get(j).getTotalSteps(), stepsDay.getStepRecords().get(j).getTimestamp()));
                     }
                 }
@@ -131,9 +131,9 @@ public class DataSyncWorker extends Worker implements Runnable {
         final StepsDay stepsDay = stepsDayQuery.findFirst();
         // No null check here; the date comes from a StepsDay already in the list, so the query is
         // expected to find it.
-        int all_step_data = stepsDay.getStepRecords().size();
+        int recordCount = stepsDay.getStepRecords().size();
         List<StepsHistory> stepsHistories = new ArrayList<>();
-        for (int j = 0; j < all_step_data; j++) {
+        for (int j = 0; j < recordCount; j++) {
 
             stepsHistories.add(new StepsHistory(stepsDay.getStepRecords().get(j).getSteps(), stepsDay.getStepRecords().get(j).getActiveSteps(), stepsDay.getStepRecords().get(j).getTotalSteps(), stepsDay.getStepRecords().get(j).getTimestamp()));
 
@@ -199,8 +199,7 @@ public class DataSyncWorker extends Worker implements Runnable {
                         // Only runs when a callback is supplied, so a null callback never updates
                         // LAST_SYNC_TEXT.
                         SimpleDateFormat sdf = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
-                        Date d = new Date();
-                        String currentDate = sdf.format(d);
+                        String currentDate = sdf.format(new Date());
 
                         PreferenceHelper.put(PrefKeys.LAST_SYNC_TEXT, currentDate);
                     }
@@ -240,7 +239,7 @@ public class DataSyncWorker extends Worker implements Runnable {
     /**
      * Runs the upload on the given worker instance after the last-sync fetch.
      */
-    public static Result resultOf(DataSyncWorker worker) {
+    public static Result runPendingSyncOf(DataSyncWorker worker) {
         return worker.runPendingSync();
     }
 
@@ -262,13 +261,13 @@ public class DataSyncWorker extends Worker implements Runnable {
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, response.body().getLast_list().getTimestamp());
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, syncDate);
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_HOURS, response.body().getLast_list().getHours());
-                   result[0]= resultOf(DataSyncWorker.this);
+                   result[0]= runPendingSyncOf(DataSyncWorker.this);
                 } else if (response.code() == 403) {
                     // On a 403 the stored sync timestamp and date are reset to 0 and empty before
                     // the pending sync runs.
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, (long) 0);
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, "");
-                   result[0] =    resultOf(DataSyncWorker.this);
+                   result[0] =    runPendingSyncOf(DataSyncWorker.this);
 
                 }
 
