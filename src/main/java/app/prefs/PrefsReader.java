@@ -10,24 +10,24 @@ import app.prefs.PreferenceHelper;
  */
 public class PrefsReader {
 
-    public static String getUserName() {
+    public static String getAccessToken() {
         return PreferenceHelper.get(PrefKeys.ACCESS_TOKEN,"");
     }
 
-    public static String getEmail() {
+    public static String getImeiNumber() {
         return PreferenceHelper.get(PrefKeys.DEVICE_ID,"");
     }
     public static boolean isDarkMode() {
         return PreferenceHelper.get(PrefKeys.DARK_MODE,false);
     }
 
-    public static int getDailyGoal() {
+    public static int getTodayStepCount() {
         return PreferenceHelper.get(PrefKeys.TODAY_STEP_COUNT,0);
     }
-    public static String getHeight() {
+    public static String getLastSyncDate() {
         return PreferenceHelper.get(PrefKeys.LAST_SYNC_DATE, "");
     }
-    public static int getAge() {
+    public static int getLastSyncHours() {
         return PreferenceHelper.get(PrefKeys.LAST_SYNC_HOURS,0);
     }
     
@@ -37,10 +37,10 @@ public class PrefsReader {
     public static long getLastSyncTime() {
         return PreferenceHelper.get(PrefKeys.LAST_SYNC_TIMESTAMP,0L);
     }
-    public static String getGender() {
+    public static String getLastSyncText() {
         return PreferenceHelper.get(PrefKeys.LAST_SYNC_TEXT,"");
     }
-    public static String getWeight() {
+    public static String getLoginDate() {
         return PreferenceHelper.get(PrefKeys.LOGIN_DATE, "");
     }
     /**
@@ -51,20 +51,20 @@ public class PrefsReader {
         return PreferenceHelper.get(PrefKeys.HEIGHT_UNIT,"0");
     }
 
-    public static boolean isMetric() {
+    public static boolean isSyncSkipped() {
         return PreferenceHelper.get(PrefKeys.IS_SYNC_SKIPPED,false);
     }
     public static String getWeightUnit() {
         return PreferenceHelper.get(PrefKeys.WEIGHT_UNIT, "0");
     }
-    public static String getTargetWeight() {
+    public static String getDateOfBirth() {
         return PreferenceHelper.get(PrefKeys.DATE_OF_BIRTH, "");
     }
 
     /**
      * True once the profile form is done: IntroductionActivity then stores FIRST_LAUNCH as false.
      */
-    public static boolean isNotificationsEnabled() {
+    public static boolean isProfileDone() {
         return !PreferenceHelper.get(PrefKeys.FIRST_LAUNCH, true);
     }
 
@@ -74,19 +74,19 @@ public class PrefsReader {
     /**
      * Gender defaults to "1" (male), as the profile form does.
      */
-    public static String getSpeedUnit() {
+    public static String getGender() {
         return PreferenceHelper.get(PrefKeys.GENDER,"1");
     }
     
-    public static String getPhoneNumber() {
+    public static String getHeight() {
         return PreferenceHelper.get(PrefKeys.HEIGHT,"");
     }
     
-    public static int getStartHour() {
+    public static int getUserId() {
         return PreferenceHelper.get(PrefKeys.USER_ID,0);
     }
 
-    public static String getSessionToken() {
+    public static String getUserName() {
         return PreferenceHelper.get(PrefKeys.USER_NAME,"");
     }
     
@@ -101,14 +101,14 @@ public class PrefsReader {
      * Values are stored as strings; any numeric use has to parse them and handle the empty
      * default.
      */
-    public static String getReminderTime() {
+    public static String getWeight() {
         return PreferenceHelper.get(PrefKeys.WEIGHT,"");
     }
 
-    public static boolean isFirstLaunch() {
+    public static boolean isLoggedIn() {
         return PreferenceHelper.get(PrefKeys.IS_LOGGED_IN, false);
     }
-    public static boolean isSyncEnabled() {
+    public static boolean isStepsSynced() {
         return PreferenceHelper.get(PrefKeys.STEPS_SYNCED,false);
     }
 
@@ -117,7 +117,7 @@ public class PrefsReader {
     }
 
     public static boolean shouldRunPostLoginSetup() {
-        return isFirstLaunch();
+        return isLoggedIn();
     }
 
     public static String getReferralCode() {

@@ -291,7 +291,7 @@ public class AppUtils {
         Map<String, String> params = new HashMap<>();
         params.put("app_version", getAppVersionName(context));
 
-        apiService.getSettingsInfo("Bearer " + PrefsReader.getUserName(), params).enqueue(new Callback<SettingsInfo>() {
+        apiService.getSettingsInfo("Bearer " + PrefsReader.getAccessToken(), params).enqueue(new Callback<SettingsInfo>() {
             @Override
             public void onResponse(Call<SettingsInfo> call, Response<SettingsInfo> response) {
                 if (response.isSuccessful() && response.body() != null) {
@@ -353,7 +353,7 @@ public class AppUtils {
         data.put("reward_type", LUCKY_COUPON_REWARD_TYPE);
         data.put("lucky_coin", coins);
 
-        apiService.getCoupons("Bearer " + PrefsReader.getUserName(), data).enqueue(new Callback<CouponResponse>() {
+        apiService.getCoupons("Bearer " + PrefsReader.getAccessToken(), data).enqueue(new Callback<CouponResponse>() {
             @Override
             public void onResponse(Call<CouponResponse> call, Response<CouponResponse> response) {
             }

@@ -28,16 +28,16 @@ public class CalorieCalculator {
 
     public static String calculateCalories(Context context, int stepCount) {
         try{
-            // Weight is read from the reminder-time key. Parse failures are swallowed, which keeps
+            // Weight is read from the weight key. Parse failures are swallowed, which keeps
             // the previous weight.
-            if (!PrefsReader.getReminderTime().equals("")) {
-                double value = Integer.parseInt(PrefsReader.getReminderTime());
+            if (!PrefsReader.getWeight().equals("")) {
+                double value = Integer.parseInt(PrefsReader.getWeight());
                 weight=value;
             }
         }catch (Exception e){}
         try{
-            if(PrefsReader.getPhoneNumber()!=null && !PrefsReader.getPhoneNumber().equals(""))  {
-                height=Double.parseDouble(PrefsReader.getPhoneNumber());
+            if(PrefsReader.getHeight()!=null && !PrefsReader.getHeight().equals(""))  {
+                height=Double.parseDouble(PrefsReader.getHeight());
             }
         }catch (Exception e){}
 

@@ -47,16 +47,16 @@ public class PrefsReaderTest {
         login.btLogin.performClick();
         TestSupport.await(login::isFinishing);
 
-        assertTrue(api.getTodaySteps("Bearer " + PrefsReader.getUserName()).execute().isSuccessful());
-        assertEquals(user.getUser().getId(), PrefsReader.getStartHour());
-        assertEquals("Wanda Walker", PrefsReader.getSessionToken());
-        assertEquals("05 March, 1990", AppUtils.formatDate(PrefsReader.getTargetWeight()));
-        assertEquals("2", PrefsReader.getSpeedUnit());
-        assertEquals("170", PrefsReader.getPhoneNumber());
-        assertEquals("150", PrefsReader.getReminderTime());
+        assertTrue(api.getTodaySteps("Bearer " + PrefsReader.getAccessToken()).execute().isSuccessful());
+        assertEquals(user.getUser().getId(), PrefsReader.getUserId());
+        assertEquals("Wanda Walker", PrefsReader.getUserName());
+        assertEquals("05 March, 1990", AppUtils.formatDate(PrefsReader.getDateOfBirth()));
+        assertEquals("2", PrefsReader.getGender());
+        assertEquals("170", PrefsReader.getHeight());
+        assertEquals("150", PrefsReader.getWeight());
         assertEquals(user.getUser().getReferal_code(), PrefsReader.getReferralCode());
-        assertEquals(AppUtils.getTodayDate(), PrefsReader.getWeight());
-        assertTrue(PrefsReader.isFirstLaunch());
-        assertFalse(PrefsReader.isNotificationsEnabled());
+        assertEquals(AppUtils.getTodayDate(), PrefsReader.getLoginDate());
+        assertTrue(PrefsReader.isLoggedIn());
+        assertFalse(PrefsReader.isProfileDone());
     }
 }

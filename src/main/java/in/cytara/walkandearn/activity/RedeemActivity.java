@@ -167,7 +167,7 @@ public class RedeemActivity extends AppCompatActivity {
             params.put("qr_code", qrCode);
         }
 
-        api.paytmRequest("Bearer " + PrefsReader.getUserName(), params).enqueue(new Callback<PaytmRequest>() {
+        api.paytmRequest("Bearer " + PrefsReader.getAccessToken(), params).enqueue(new Callback<PaytmRequest>() {
             @Override
             public void onResponse(Call<PaytmRequest> call, Response<PaytmRequest> response) {
                 loadProgressBar.setVisibility(View.GONE);

@@ -82,7 +82,7 @@ public class RewardZoneActivity extends AppCompatActivity {
 
     public final void loadRewards() {
         progressBar.setVisibility(View.VISIBLE);
-        Call<RewardsResponse> call = ApiClient.getRetrofitPlain(true).create(ApiService.class).getRewards("Bearer " + PrefsReader.getUserName());
+        Call<RewardsResponse> call = ApiClient.getRetrofitPlain(true).create(ApiService.class).getRewards("Bearer " + PrefsReader.getAccessToken());
         call.enqueue(new Callback<RewardsResponse>() {
             @Override
             public void onResponse(Call<RewardsResponse> call, Response<RewardsResponse> response) {

@@ -255,7 +255,7 @@ public class RewardsHistoryActivity extends AppCompatActivity {
         objectMap.put("limit", pageLimit);
         objectMap.put("offset", offset);
         // The stored user name is sent as the bearer token.
-        Call<RewardsHistory> rewardsHistoryCall = apiService.getRewardHistory("Bearer " + PrefsReader.getUserName(), objectMap);
+        Call<RewardsHistory> rewardsHistoryCall = apiService.getRewardHistory("Bearer " + PrefsReader.getAccessToken(), objectMap);
         rewardsHistoryCall.enqueue(new Callback<RewardsHistory>() {
             @Override
             public void onResponse(Call<RewardsHistory> call, Response<RewardsHistory> response) {

@@ -100,7 +100,7 @@ public class ScratchCardActivity extends AppCompatActivity {
         Map<String, String> data = new HashMap<>();
         data.put("wallet_id", String.valueOf(walletId));
 
-        Call<ClaimReward> call = apiService.claimReward("Bearer " + PrefsReader.getUserName(), data);
+        Call<ClaimReward> call = apiService.claimReward("Bearer " + PrefsReader.getAccessToken(), data);
         call.enqueue(new Callback<ClaimReward>() {
             @Override
             public void onResponse(Call<ClaimReward> call, Response<ClaimReward> response) {

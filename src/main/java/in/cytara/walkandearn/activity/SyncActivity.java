@@ -148,8 +148,8 @@ public class SyncActivity extends AppCompatActivity {
         top_relative_layout.setVisibility(View.VISIBLE);
         bottom_relative_layout.setVisibility(View.GONE);
         ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
-        // The Authorization header is built from the value returned by PrefsReader.getUserName().
-        apiService.getAllStepData("Bearer " + PrefsReader.getUserName()).enqueue(new Callback<UserStepDataResponse>() {
+        // The Authorization header is built from the value returned by PrefsReader.getAccessToken().
+        apiService.getAllStepData("Bearer " + PrefsReader.getAccessToken()).enqueue(new Callback<UserStepDataResponse>() {
             @Override
             public void onResponse(Call<UserStepDataResponse> call, Response<UserStepDataResponse> response) {
                 if (response.isSuccessful()) {
@@ -162,9 +162,9 @@ public class SyncActivity extends AppCompatActivity {
                             progressBar.setIndeterminate(true);
                             Realm realm = Realm.getDefaultInstance();
                             // Only days other than today are restored, and only while
-                            // isFirstLaunch() holds. Otherwise the loops run without saving
+                            // isLoggedIn() holds. Otherwise the loops run without saving
                             // anything.
-                            if (PrefsReader.isFirstLaunch() && !AppUtils.getTodayDate().equals(date)) {
+                            if (PrefsReader.isLoggedIn() && !AppUtils.getTodayDate().equals(date)) {
                                 DailyRecordHelper.saveSteps(realm,
                                         date,
                                         response.body().getUserStepLists().get(i).getStepHistories().get(j).getHour(),

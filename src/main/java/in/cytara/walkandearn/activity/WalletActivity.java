@@ -480,7 +480,7 @@ public class WalletActivity extends AppCompatActivity {
         params.put("offset", offset);
         params.put("status", status);
 
-        api.getWalletHistory("Bearer " + PrefsReader.getUserName(), params).enqueue(new Callback<WalletDetails>() {
+        api.getWalletHistory("Bearer " + PrefsReader.getAccessToken(), params).enqueue(new Callback<WalletDetails>() {
             @Override
             public void onResponse(Call<WalletDetails> call, Response<WalletDetails> response) {
                 if (params.get("status") != status) {

@@ -180,8 +180,8 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
         ApiService service = ApiClient.getRetrofitPlain(true).create(ApiService.class);
         Map<String, String> params = new HashMap<>();
         params.put("reward_id", rewards.get(position).getId());
-        // The token comes from PrefsReader.getUserName and is sent as a Bearer token.
-        retrofit2.Call<ScratchResponse> scratchResponseCall = service.scratchAmount("Bearer " + PrefsReader.getUserName(), params);
+        // The token comes from PrefsReader.getAccessToken and is sent as a Bearer token.
+        retrofit2.Call<ScratchResponse> scratchResponseCall = service.scratchAmount("Bearer " + PrefsReader.getAccessToken(), params);
         scratchResponseCall.enqueue(new retrofit2.Callback<ScratchResponse>() {
             @Override
             public void onResponse(retrofit2.Call<ScratchResponse> call, Response<ScratchResponse> response) {

@@ -52,7 +52,7 @@ public class DataSyncWorker extends Worker implements Runnable {
 
     public final Result syncStepHistory(Realm realm) {
 
-        String date = PrefsReader.getHeight();
+        String date = PrefsReader.getLastSyncDate();
         List<String> dateList = AppUtils.getDateRange(false, date);
 
         // A one-element array so the anonymous callbacks can overwrite the value the method
@@ -70,7 +70,7 @@ public class DataSyncWorker extends Worker implements Runnable {
             Boolean timeCheck = false;
             int all_step_data = stepsDay.getStepRecords().size();
             long lastSyncTime = PrefsReader.getLastSyncTime();
-            int age = PrefsReader.getAge();
+            int age = PrefsReader.getLastSyncHours();
             List<StepsHistory> stepsHistories = new ArrayList<>();
             for (int j = 0; j < all_step_data; j++) {
                 boolean isLastSyncTime, isSyncDateTime;
@@ -169,8 +169,8 @@ public class DataSyncWorker extends Worker implements Runnable {
 
     public final void postSteps(StepsCounter stepsCounter, SyncCallback callback) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
-        // The bearer token is the value returned by PrefsReader.getUserName().
-        String token = "Bearer " + PrefsReader.getUserName();
+        // The bearer token is the value returned by PrefsReader.getAccessToken().
+        String token = "Bearer " + PrefsReader.getAccessToken();
         Call<ResponseBody> call = apiService.addSteps(token, stepsCounter);
         Callback<ResponseBody> answer = new Callback<ResponseBody>() {
             @Override
@@ -249,7 +249,7 @@ public class DataSyncWorker extends Worker implements Runnable {
         final Result[] result = {Result.retry()};
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
 
-        String token = "Bearer " + PrefsReader.getUserName();
+        String token = "Bearer " + PrefsReader.getAccessToken();
         Call<FetchLastSyncData> call = apiService.getSyncData(token);
         Callback<FetchLastSyncData> answer = new Callback<FetchLastSyncData>() {
             @Override
@@ -295,7 +295,7 @@ public class DataSyncWorker extends Worker implements Runnable {
         Realm realm = Realm.getDefaultInstance();
         // With no stored sync time and an empty stored date, every stored day is sent, and only
         // the last day's result is kept.
-        if (PrefsReader.getLastSyncTime() == 0 && PrefsReader.getHeight().equals("")) {
+        if (PrefsReader.getLastSyncTime() == 0 && PrefsReader.getLastSyncDate().equals("")) {
             RealmResults<StepsDay> all = realm.where(StepsDay.class).findAll();
             if (all != null) {
                 int totalDays = all.size();

@@ -459,11 +459,11 @@ public class StepAnalysisFragment extends Fragment {
                 new MonthTotalTask().execute(AppUtils.getTodayDate());
                 new ChartDataTask().execute(AppUtils.getTodayDate(), String.valueOf(AppUtils.getDateRange(false, AppUtils.getLastMonthDate()).size() - 1));
 
-                String gender = PrefsReader.getGender();
-                // The label shows the last sync time (getGender reads it). When that value is
+                String gender = PrefsReader.getLastSyncText();
+                // The label shows the last sync time (getLastSyncText reads it). When that value is
                 // empty, the label is hidden instead.
                 if (!gender.equals("")) {
-                    txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                    txLastUpdate.setText("Updated: " + PrefsReader.getLastSyncText());
                     txLastUpdate.setVisibility(View.VISIBLE);
                 } else {
                     txLastUpdate.setVisibility(View.GONE);

@@ -292,9 +292,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             chartResults = stepResults;
             stackBarChart.reset();
             selectDay(7);
-            if (!PrefsReader.getGender().equals("")) {
+            if (!PrefsReader.getLastSyncText().equals("")) {
 
-                txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                txLastUpdate.setText("Updated: " + PrefsReader.getLastSyncText());
                 txLastUpdate.setVisibility(View.VISIBLE);
             } else {
                 txLastUpdate.setVisibility(View.GONE);
@@ -351,7 +351,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // are only written to preferences.
         ListenableWorker.Result result = ListenableWorker.Result.retry();
 
-        String height = PrefsReader.getHeight();
+        String height = PrefsReader.getLastSyncDate();
         int delayedTime = AppUtils.getDateRange(false, height).size();
 
         // Walks every date from AppUtils.getDateRange and skips dates with no stored StepsDay. The
@@ -368,7 +368,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             long lastSync = PrefsReader.getLastSyncTime();
-            int todayActiveHour = PrefsReader.getAge();
+            int todayActiveHour = PrefsReader.getLastSyncHours();
             List<StepsHistory> stepsHistory = new ArrayList<>();
 
             // for the current day, records are only taken from the first one at or after this hour
@@ -468,7 +468,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     //region API Upload
     public final void uploadSteps(Context context, StepsCounter steps) {
         ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
-        Call<ResponseBody> call = apiService.addSteps("Bearer " + PrefsReader.getUserName(), steps);
+        Call<ResponseBody> call = apiService.addSteps("Bearer " + PrefsReader.getAccessToken(), steps);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
@@ -579,7 +579,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         final ListenableWorker.Result[] result = new ListenableWorker.Result[1];
 
         final ApiService apiService = ApiClient.getRetrofit().create(ApiService.class);
-        final Call<FetchLastSyncData> call = apiService.getSyncData("Bearer " + PrefsReader.getUserName());
+        final Call<FetchLastSyncData> call = apiService.getSyncData("Bearer " + PrefsReader.getAccessToken());
         call.enqueue(new Callback<FetchLastSyncData>() {
             @Override
             public void onResponse(Call<FetchLastSyncData> call, Response<FetchLastSyncData> response) {
@@ -719,10 +719,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
     public final ListenableWorker.Result runSync(Context context) {
         Realm realm = Realm.getDefaultInstance();
 
-        // When there has never been a sync and getHeight() is empty, every stored day is uploaded
+        // When there has never been a sync and getLastSyncDate() is empty, every stored day is uploaded
         // in full through syncDay. Otherwise the range-based, hour-filtered path in syncAllDays is
         // used. Only the last day's result is returned.
-        if (PrefsReader.getLastSyncTime() == 0 && PrefsReader.getHeight().equals("")) {
+        if (PrefsReader.getLastSyncTime() == 0 && PrefsReader.getLastSyncDate().equals("")) {
             ListenableWorker.Result result = ListenableWorker.Result.retry();
 
             RealmResults<StepsDay> stepResults = realm.where(StepsDay.class).findAll();
@@ -761,9 +761,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void run() {
                 swipeRefresh.setRefreshing(false);
-                if (!PrefsReader.getGender().equals("")) {
+                if (!PrefsReader.getLastSyncText().equals("")) {
 
-                    txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                    txLastUpdate.setText("Updated: " + PrefsReader.getLastSyncText());
                     txLastUpdate.setVisibility(View.VISIBLE);
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
@@ -797,9 +797,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void run() {
                 swipeRefresh.setRefreshing(false);
-                if (!PrefsReader.getGender().equals("")) {
+                if (!PrefsReader.getLastSyncText().equals("")) {
 
-                    txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                    txLastUpdate.setText("Updated: " + PrefsReader.getLastSyncText());
                     txLastUpdate.setVisibility(View.VISIBLE);
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
@@ -825,7 +825,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         final int request = ++todayStepsRequests;
 
         ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
-        Call<TodaySteps> call = apiService.getTodaySteps("Bearer " + PrefsReader.getUserName());
+        Call<TodaySteps> call = apiService.getTodaySteps("Bearer " + PrefsReader.getAccessToken());
         call.enqueue(new Callback<TodaySteps>() {
             @Override
             public void onResponse(Call<TodaySteps> call, Response<TodaySteps> response) {
@@ -998,7 +998,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
     /**
      * Turns a cumulative day count into the step value for the current hour by subtracting what is
-     * already stored for today. Writes happen only while PrefsReader.isFirstLaunch() is true. Any
+     * already stored for today. Writes happen only while PrefsReader.isLoggedIn() is true. Any
      * exception, including a failed hour parse, skips the write without notice.
      */
     public final void storeSteps(int stepCount) {
@@ -1052,9 +1052,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             try {
-                if (PrefsReader.isFirstLaunch()) {
+                if (PrefsReader.isLoggedIn()) {
                     if (sameHour) {
-                        if (PrefsReader.getWeight().equals(AppUtils.getTodayDate())) {
+                        if (PrefsReader.getLoginDate().equals(AppUtils.getTodayDate())) {
                             if (recordSize <= 1) {
                                 DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount,
                                         AppUtils.getCurrentTimestamp());
@@ -1079,7 +1079,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
                     } else {
-                        if (PrefsReader.getWeight().equals(AppUtils.getTodayDate())) {
+                        if (PrefsReader.getLoginDate().equals(AppUtils.getTodayDate())) {
                             // New hour: only the steps not yet stored are saved. 1,200 cumulative
                             // with 1,000 stored saves 200.
                             DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - allStepCountNull,
@@ -1097,7 +1097,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
         } else {
             try {
-                if (PrefsReader.isFirstLaunch()) {
+                if (PrefsReader.isLoggedIn()) {
                     // No record exists for today yet, so the whole count goes to the current hour.
                     DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount,
                             AppUtils.getCurrentTimestamp());
@@ -1165,9 +1165,9 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 chartResults = stepResults;
                 stackBarChart.reset();
                 selectDay(7);
-                if (!PrefsReader.getGender().equals("")) {
+                if (!PrefsReader.getLastSyncText().equals("")) {
 
-                    txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                    txLastUpdate.setText("Updated: " + PrefsReader.getLastSyncText());
                     txLastUpdate.setVisibility(View.VISIBLE);
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
@@ -1247,22 +1247,22 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                             }
 
 
-                            // With sync disabled, the count goes through postStepsToday instead of
-                            // being saved directly here.
-                            if (!PrefsReader.isSyncEnabled()) {
+                            // Until the steps are synced, the count goes through postStepsToday
+                            // instead of being saved directly here.
+                            if (!PrefsReader.isStepsSynced()) {
                                 syncTodaySteps(TodayFragment.this, (int) total);
                                 return;
                             }
 
                             boolean ok = true;
 
-                            // When getWeight() equals today's date and the total reaches
-                            // getDailyGoal(), the goal is subtracted first. For example, 8,000
-                            // with a goal of 5,000 saves 3,000. Otherwise, a total of 0 or less is
+                            // When getLoginDate() equals today's date and the total reaches
+                            // getTodayStepCount(), that count is subtracted first. For example, 8,000
+                            // with a stored count of 5,000 saves 3,000. Otherwise, a total of 0 or less is
                             // not saved.
-                            if (PrefsReader.getWeight().equals(AppUtils.getTodayDate())
-                                    && ((int) total) - PrefsReader.getDailyGoal() >= 0) {
-                                total = ((int) total) - PrefsReader.getDailyGoal();
+                            if (PrefsReader.getLoginDate().equals(AppUtils.getTodayDate())
+                                    && ((int) total) - PrefsReader.getTodayStepCount() >= 0) {
+                                total = ((int) total) - PrefsReader.getTodayStepCount();
                             } else if ((int) total <= 0) {
                                 ok = false;
                             }

@@ -44,7 +44,7 @@ public class MyFireBaseInstanceIDService extends FirebaseMessagingService {
         request.put("fcm_token", token);
         // A device value of "1" is sent with every token upload.
         request.put("device", "1");
-        Call<ResponseBody> call = apiService.updateFcmToken("Bearer " + PrefsReader.getUserName(), request);
+        Call<ResponseBody> call = apiService.updateFcmToken("Bearer " + PrefsReader.getAccessToken(), request);
         call.enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {

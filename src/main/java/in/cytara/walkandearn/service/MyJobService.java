@@ -70,8 +70,8 @@ public class MyJobService extends JobService implements SensorEventListener {
                         sameHourTotalStep = stepsDay.getStepRecords().get(i).getTotalSteps();
                     }
                 }
-                // Steps are saved only while isFirstLaunch is true.
-                if (PrefsReader.isFirstLaunch()) {
+                // Steps are saved only while isLoggedIn is true.
+                if (PrefsReader.isLoggedIn()) {
                     DailyRecordHelper.saveSteps(realm,
                             AppUtils.getTodayDate(),
                             Integer.parseInt(AppUtils.getCurrentHour()),
@@ -79,7 +79,7 @@ public class MyJobService extends JobService implements SensorEventListener {
 
                 }
             } else {
-                if (PrefsReader.isFirstLaunch()) {
+                if (PrefsReader.isLoggedIn()) {
                     DailyRecordHelper.saveSteps(realm,
                             AppUtils.getTodayDate(),
                             Integer.parseInt(AppUtils.getCurrentHour()),

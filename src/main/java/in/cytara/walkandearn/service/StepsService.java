@@ -82,7 +82,7 @@ public class StepsService extends Service implements SensorEventListener {
                 }
             }
             try {
-                if (PrefsReader.isFirstLaunch()) {
+                if (PrefsReader.isLoggedIn()) {
                     DailyRecordHelper.saveSteps(realm,
                             AppUtils.getTodayDate(),
                             Integer.parseInt(AppUtils.getCurrentHour()),
@@ -92,7 +92,7 @@ public class StepsService extends Service implements SensorEventListener {
 
         } else {
             try {
-                if (PrefsReader.isFirstLaunch()) {
+                if (PrefsReader.isLoggedIn()) {
                     DailyRecordHelper.saveSteps(realm,
                             AppUtils.getTodayDate(),
                             Integer.parseInt(AppUtils.getCurrentHour()),
@@ -182,7 +182,7 @@ public class StepsService extends Service implements SensorEventListener {
                         sameHourTotalStep = stepsDay.getStepRecords().get(i).getTotalSteps();
                     }
                 }
-                if (PrefsReader.isFirstLaunch()) {
+                if (PrefsReader.isLoggedIn()) {
                     DailyRecordHelper.saveSteps(realm,
                             AppUtils.getTodayDate(),
                             Integer.parseInt(AppUtils.getCurrentHour()),
@@ -190,7 +190,7 @@ public class StepsService extends Service implements SensorEventListener {
 
                 }
             } else {
-                if (PrefsReader.isFirstLaunch()) {
+                if (PrefsReader.isLoggedIn()) {
                     DailyRecordHelper.saveSteps(realm,
                             AppUtils.getTodayDate(),
                             Integer.parseInt(AppUtils.getCurrentHour()),

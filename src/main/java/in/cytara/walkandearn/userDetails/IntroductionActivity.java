@@ -654,13 +654,13 @@ public class IntroductionActivity extends AppCompatActivity {
         prefs = getSharedPreferences("REGISTRATION", MODE_PRIVATE);
         SharedPreferences.Editor myEditor = prefs.edit();
 
-        myEditor.putString("profile_name", PrefsReader.getSessionToken());
-        myEditor.putString("date_of_birth", AppUtils.formatDate(PrefsReader.getTargetWeight()));
-        myEditor.putString("height", PrefsReader.getPhoneNumber());
+        myEditor.putString("profile_name", PrefsReader.getUserName());
+        myEditor.putString("date_of_birth", AppUtils.formatDate(PrefsReader.getDateOfBirth()));
+        myEditor.putString("height", PrefsReader.getHeight());
         myEditor.putString("height_unit", "");
-        myEditor.putString("weight", String.valueOf(PrefsReader.getReminderTime()));
+        myEditor.putString("weight", String.valueOf(PrefsReader.getWeight()));
         myEditor.putString("weight_unit", "");
-        myEditor.putString("gender", PrefsReader.getSpeedUnit());
+        myEditor.putString("gender", PrefsReader.getGender());
         myEditor.putString("weight_flag", "0");
         myEditor.putString("height_flag", "0");
         myEditor.apply();
@@ -848,7 +848,7 @@ public class IntroductionActivity extends AppCompatActivity {
         jsonParams.put("weight", weight);
 
 
-        ApiClient.getRetrofitPlain(true).create(ApiService.class).updateUserProfile(PrefsReader.getStartHour(), "Bearer " + PrefsReader.getUserName(), jsonParams).enqueue(new Callback<UserProfile>() {
+        ApiClient.getRetrofitPlain(true).create(ApiService.class).updateUserProfile(PrefsReader.getUserId(), "Bearer " + PrefsReader.getAccessToken(), jsonParams).enqueue(new Callback<UserProfile>() {
 
             @Override
             public void onResponse(Call<UserProfile> call, Response<UserProfile> response) {
@@ -939,7 +939,7 @@ public class IntroductionActivity extends AppCompatActivity {
      */
     public final void saveUserStepsData() {
 
-        ApiClient.getRetrofitPlain(true).create(ApiService.class).getUserStepData("Bearer " + PrefsReader.getUserName()).enqueue(new Callback<UserStepDataResponse>() {
+        ApiClient.getRetrofitPlain(true).create(ApiService.class).getUserStepData("Bearer " + PrefsReader.getAccessToken()).enqueue(new Callback<UserStepDataResponse>() {
             @Override
             public void onResponse(Call<UserStepDataResponse> call, Response<UserStepDataResponse> response) {
 

@@ -29,7 +29,7 @@ final class RewardsFixture {
     }
 
     static String bearer() {
-        return "Bearer " + PrefsReader.getUserName();
+        return "Bearer " + PrefsReader.getAccessToken();
     }
 
     /** Uploads one more day of steps worth these coins (the server pays a coin per 100 steps). */

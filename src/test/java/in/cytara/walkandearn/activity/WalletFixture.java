@@ -32,7 +32,7 @@ final class WalletFixture {
     }
 
     static String bearer() {
-        return "Bearer " + PrefsReader.getUserName();
+        return "Bearer " + PrefsReader.getAccessToken();
     }
 
     /** Walks for a card of this tile, scratches and claims it: a success credit; returns its rupees. */

@@ -36,7 +36,7 @@ public class DataSyncWorkerTest {
     public void uploadsTheHoursSinceTheLastSync() throws Exception {
         TestSupport.logIn();
         ApiService api = ApiClient.getRetrofit().create(ApiService.class);
-        String bearer = "Bearer " + PrefsReader.getUserName();
+        String bearer = "Bearer " + PrefsReader.getAccessToken();
         List<String> week = AppUtils.getLast7DatesDashed();
         // the server has two days ago up to 9 o'clock
         api.addSteps(bearer, new StepsCounter(week.get(4), Collections.singletonList(new StepsHistory(1, 9, 100, 9L)))).execute();
@@ -58,7 +58,7 @@ public class DataSyncWorkerTest {
         assertEquals(week.get(6), days.get(1).getSync_date());
         assertEquals(1, api.getSyncData(bearer).execute().body().getLast_list().getHours());
         // the "Updated:" text the screens show
-        assertTrue(PrefsReader.getGender().matches("\\d\\d \\w+, \\d{4} \\d\\d:\\d\\d \\w+"));
+        assertTrue(PrefsReader.getLastSyncText().matches("\\d\\d \\w+, \\d{4} \\d\\d:\\d\\d \\w+"));
     }
 
     @Test

@@ -99,7 +99,7 @@ public class TodayFragmentTest {
     public void resumeAndPullToRefreshUploadTheStepsAndShowWhen() throws Exception {
         TestSupport.logIn();
         ApiService api = ApiClient.getRetrofit().create(ApiService.class);
-        String bearer = "Bearer " + PrefsReader.getUserName();
+        String bearer = "Bearer " + PrefsReader.getAccessToken();
         Realm realm = Realm.getDefaultInstance();
         DailyRecordHelper.saveSteps(realm, week.get(4), 9, 800, 1L);
         DailyRecordHelper.saveSteps(realm, week.get(6), 7, 500, 2L);
@@ -113,7 +113,7 @@ public class TodayFragmentTest {
         assertEquals("Updating...", text(home, R.id.txPullToRefresh));
         TestSupport.await(() -> todayOnServer(api, bearer).equals("700"));
         ShadowLooper.idleMainLooper(5, TimeUnit.SECONDS);
-        assertEquals("Updated: " + PrefsReader.getGender(), text(home, R.id.txLastUpdate));
+        assertEquals("Updated: " + PrefsReader.getLastSyncText(), text(home, R.id.txLastUpdate));
         assertEquals(View.VISIBLE, home.findViewById(R.id.txLastUpdate).getVisibility());
         assertEquals(home.getString(R.string.pull_to_refresh), text(home, R.id.txPullToRefresh));
     }
@@ -137,7 +137,7 @@ public class TodayFragmentTest {
         TestSupport.walk(detector, 5);
         // two of today's steps already reached the server from elsewhere
         int otherHour = (Integer.parseInt(AppUtils.getCurrentHour()) + 1) % 24;
-        ApiClient.getRetrofit().create(ApiService.class).addSteps("Bearer " + PrefsReader.getUserName(),
+        ApiClient.getRetrofit().create(ApiService.class).addSteps("Bearer " + PrefsReader.getAccessToken(),
                 new StepsCounter(week.get(6), Collections.singletonList(new StepsHistory(1, otherHour, 2, 1L)))).execute();
 
         ((TodayFragment) home.getSupportFragmentManager().findFragmentById(R.id.frame_container)).onRefresh();
@@ -148,7 +148,7 @@ public class TodayFragmentTest {
     public void repeatedFitReadsOfAReturningUserKeepTodaysCount() throws Exception {
         TestSupport.logIn(); // the server had steps at onboarding: Fit reads go through the server's today
         ApiService api = ApiClient.getRetrofit().create(ApiService.class);
-        String bearer = "Bearer " + PrefsReader.getUserName();
+        String bearer = "Bearer " + PrefsReader.getAccessToken();
         Sensor detector = fitUser();
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

@@ -288,7 +288,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
     params.put("old_password", oldPassword);
     params.put("new_password", newPassword);
 
-    ApiClient.getRetrofitPlain(true).create(ApiService.class).changePassword("Bearer "+ PrefsReader.getUserName(), params).enqueue(new Callback<ChangePasswordResponse>() {
+    ApiClient.getRetrofitPlain(true).create(ApiService.class).changePassword("Bearer "+ PrefsReader.getAccessToken(), params).enqueue(new Callback<ChangePasswordResponse>() {
       @Override
       public void onResponse(Call<ChangePasswordResponse> call, Response<ChangePasswordResponse> response) {
         progressBar.setVisibility(View.GONE);

@@ -142,8 +142,8 @@ public class EmailLoginActivity extends AppCompatActivity {
           // Set only after every profile field has been written.
           PreferenceHelper.put(PrefKeys.IS_LOGGED_IN, true);
 
-          // Settings are fetched only when PrefsReader.isFirstLaunch() is true.
-          if (PrefsReader.isFirstLaunch()) {
+          // Settings are fetched only when PrefsReader.isLoggedIn() is true.
+          if (PrefsReader.isLoggedIn()) {
             AppUtils.fetchSettingsInfo(EmailLoginActivity.this, getApplicationContext());
           }
           Intent intent = new Intent(getApplicationContext(), IntroductionActivity.class);

@@ -222,7 +222,7 @@ public class EmailSignUpActivity extends AppCompatActivity {
         signupMap.put("password",password);
         signupMap.put("name",fullName);
         signupMap.put("frd_code",refCode);
-        signupMap.put("imei_number",PrefsReader.getEmail());
+        signupMap.put("imei_number",PrefsReader.getImeiNumber());
         signUpService.signUp(signupMap).enqueue(new Callback<UserResponse>() {
             @Override
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {

@@ -249,7 +249,7 @@ public class SignUpActivity extends AppCompatActivity {
         params.put("provider_id", providerID);
         params.put("image", imageUrl);
         params.put("frd_code", referralCode);
-        params.put("imei_number", PrefsReader.getEmail());
+        params.put("imei_number", PrefsReader.getImeiNumber());
 
         apiService.socialLogin(params).enqueue(new Callback<UserResponse>() {
             @Override
@@ -302,8 +302,8 @@ public class SignUpActivity extends AppCompatActivity {
                     // The logged-in flag is set only after the token and profile have been
                     // written.
                     PreferenceHelper.put(PrefKeys.IS_LOGGED_IN, true);
-                    // Settings are fetched only when PrefsReader.isFirstLaunch() reports true.
-                    if (PrefsReader.isFirstLaunch()) {
+                    // Settings are fetched only when PrefsReader.isLoggedIn() reports true.
+                    if (PrefsReader.isLoggedIn()) {
                         AppUtils.fetchSettingsInfo(SignUpActivity.this, getApplicationContext());
                     }
                     Intent intent = new Intent(getApplicationContext(), IntroductionActivity.class);

@@ -50,7 +50,7 @@ import java.util.Map;
 import org.json.JSONObject;
 
 /**
- * Full-screen splash screen. On first launch it refreshes server settings, then after two seconds
+ * Full-screen splash screen. When logged in it refreshes server settings, then after two seconds
  * routes to the next screen based on stored preferences.
  */
 public class SplashActivity extends Activity {
@@ -69,22 +69,22 @@ public class SplashActivity extends Activity {
 
         // The request starts before the delayed navigation, so its callbacks can run after this
         // activity has finished. They use the application context passed in, not this activity.
-        if (PrefsReader.isFirstLaunch()) {
+        if (PrefsReader.isLoggedIn()) {
             fetchSettings(getApplicationContext());
         }
 
         new Handler().postDelayed(() -> {
             Intent intent;
-            // When isFirstLaunch() is false the app goes to MainActivity. Otherwise the
-            // notification, sync and metric flags decide, and IntroductionActivity is the
+            // When isLoggedIn() is false the app goes to MainActivity. Otherwise the
+            // profile, steps-synced and sync-skipped flags decide, and IntroductionActivity is the
             // fallback.
-            if (!PrefsReader.isFirstLaunch()) {
+            if (!PrefsReader.isLoggedIn()) {
                 intent = new Intent(getApplicationContext(), MainActivity.class);
-            } else if (PrefsReader.isNotificationsEnabled()) {
-                if (PrefsReader.isSyncEnabled()) {
+            } else if (PrefsReader.isProfileDone()) {
+                if (PrefsReader.isStepsSynced()) {
                     intent = new Intent(getApplicationContext(), HomeActivity.class);
                 } else {
-                    if (PrefsReader.isMetric()) {
+                    if (PrefsReader.isSyncSkipped()) {
                         intent = new Intent(getApplicationContext(), HomeActivity.class);
                     } else {
                         intent = new Intent(getApplicationContext(), SyncActivity.class);
@@ -146,7 +146,7 @@ public class SplashActivity extends Activity {
         Map<String, String> params = new HashMap<>();
         params.put("app_version", AppUtils.getAppVersionName(context));
 
-        apiService.getSettingsInfo("Bearer " + PrefsReader.getUserName(), params).enqueue(new Callback<SettingsInfo>() {
+        apiService.getSettingsInfo("Bearer " + PrefsReader.getAccessToken(), params).enqueue(new Callback<SettingsInfo>() {
             @Override
             public void onResponse(Call<SettingsInfo> call, Response<SettingsInfo> response) {
                 // A 401 is handled before isSuccessful: it clears the session, marks the user

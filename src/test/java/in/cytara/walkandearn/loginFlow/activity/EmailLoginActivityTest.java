@@ -47,9 +47,9 @@ public class EmailLoginActivityTest {
         TestSupport.await(screen::isFinishing);
         assertEquals(email, PreferenceHelper.get(PrefKeys.EMAIL, ""));
         assertEquals("Walker", PreferenceHelper.get(PrefKeys.USER_NAME, ""));
-        assertNotEquals("", PrefsReader.getUserName());
+        assertNotEquals("", PrefsReader.getAccessToken());
         assertTrue(PreferenceHelper.get(PrefKeys.USER_ID, 0) > 0);
-        assertTrue(PrefsReader.isFirstLaunch());
+        assertTrue(PrefsReader.isLoggedIn());
         LoginActivityTest.assertIntroduction(screen, "emailLogin");
     }
 
@@ -69,7 +69,7 @@ public class EmailLoginActivityTest {
         awaitToast("These credentials do not match our records.");
         assertTrue(screen.btLogin.isClickable());
         assertFalse(screen.isFinishing());
-        assertEquals("", PrefsReader.getUserName());
+        assertEquals("", PrefsReader.getAccessToken());
 
         click(screen.findViewById(R.id.txForgetPassword));
         assertEquals(PasswordRecoveryActivity.class.getName(), nextScreen(screen));

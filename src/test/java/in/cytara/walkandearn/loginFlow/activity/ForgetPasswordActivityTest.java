@@ -59,14 +59,14 @@ public class ForgetPasswordActivityTest {
         Intent next = shadowOf(screen).getNextStartedActivity();
         assertEquals(EmailLoginActivity.class.getName(), next.getComponent().getClassName());
         assertTrue((next.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
-        assertFalse(PrefsReader.isFirstLaunch());
+        assertFalse(PrefsReader.isLoggedIn());
 
         EmailLoginActivity login = Robolectric.buildActivity(EmailLoginActivity.class, next).setup().get();
         EmailLoginActivityTest.logIn(login, email, TestSupport.PASSWORD);
         awaitToast("These credentials do not match our records.");
         EmailLoginActivityTest.logIn(login, email, "newpass1");
         TestSupport.await(login::isFinishing);
-        assertTrue(PrefsReader.isFirstLaunch());
+        assertTrue(PrefsReader.isLoggedIn());
     }
 
     @Test

@@ -47,9 +47,9 @@ public class LoginActivityTest {
         assertEquals(email, PreferenceHelper.get(PrefKeys.EMAIL, ""));
         assertEquals("Fay Book", PreferenceHelper.get(PrefKeys.USER_NAME, ""));
         assertEquals("http://example.com/fb.png", PreferenceHelper.get(PrefKeys.IMAGE, ""));
-        assertNotEquals("", PrefsReader.getUserName()); // the bearer token later calls send
+        assertNotEquals("", PrefsReader.getAccessToken()); // the bearer token later calls send
         assertNotEquals("", PreferenceHelper.get(PrefKeys.REFERRAL_CODE, ""));
-        assertTrue(PrefsReader.isFirstLaunch());
+        assertTrue(PrefsReader.isLoggedIn());
         assertIntroduction(login, "Login");
     }
 
@@ -73,7 +73,7 @@ public class LoginActivityTest {
         signIn(login, R.id.googleRelativeLayout, Activity.RESULT_OK, googleAccount("not-an-email"));
         awaitToast("The email must be a valid email address.");
         assertFalse(login.isFinishing());
-        assertFalse(PrefsReader.isFirstLaunch());
+        assertFalse(PrefsReader.isLoggedIn());
 
         click(login.txSignUp);
         assertEquals(SignUpActivity.class.getName(), nextScreen(login));

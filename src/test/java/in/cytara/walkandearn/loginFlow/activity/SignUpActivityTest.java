@@ -52,9 +52,9 @@ public class SignUpActivityTest {
         assertEquals(email, PreferenceHelper.get(PrefKeys.EMAIL, ""));
         assertEquals("GOOGLE", PreferenceHelper.get(PrefKeys.LOGIN_TYPE, ""));
         assertEquals("http://g.example/p.png", PreferenceHelper.get(PrefKeys.IMAGE, ""));
-        assertNotEquals("", PrefsReader.getUserName());
+        assertNotEquals("", PrefsReader.getAccessToken());
         assertEquals(50, PreferenceHelper.get(PrefKeys.AVAILABLE_COINS, 0)); // the friend's code counted
-        assertTrue(PrefsReader.isFirstLaunch());
+        assertTrue(PrefsReader.isLoggedIn());
         LoginActivityTest.assertIntroduction(signUp, "signUp");
     }
 
@@ -66,7 +66,7 @@ public class SignUpActivityTest {
         awaitToast("The referral code is invalid.");
         assertEquals(View.GONE, signUp.progressBar.getVisibility());
         assertFalse(signUp.isFinishing());
-        assertFalse(PrefsReader.isFirstLaunch());
+        assertFalse(PrefsReader.isLoggedIn());
 
         ShadowToast.reset(); // Facebook's token is there now: the provider screen asks for the fields it reads
         Robolectric.buildActivity(FacebookLoginActivity.class, new Intent().putExtra("Referral", true)).setup();
