@@ -1,4 +1,4 @@
-package i;
+package okio;
 
 import java.util.Arrays;
 
@@ -6,14 +6,14 @@ import java.util.Arrays;
  * A byte string backed by multiple byte arrays, each a sub-range of a buffer segment's data. The
  * arrays are shared with the buffer's segments instead of being copied.
  *
- * <p>Indexed access is a binary search over the directory {@link #h}.
+ * <p>Indexed access is a binary search over the directory {@link #directory}.
  */
-public final class q extends f_2 {
+public final class SegmentedByteString extends ByteString {
 
     /**
      * Byte arrays of the segments, in order.
      */
-    public final transient byte[][] g;
+    public final transient byte[][] segments;
 
     /**
      * Directory of the segments. The first half holds the cumulative end offset of each segment,
@@ -32,7 +32,7 @@ public final class q extends f_2 {
      *
      * <pre>{@code
      *
-     * h = [5, 7, 10, 0, 0, 1]
+     * directory = [5, 7, 10, 0, 0, 1]
      *
      * }</pre>
      *
@@ -40,7 +40,7 @@ public final class q extends f_2 {
      *
      * <pre>{@code
      *
-     * (i == 0 ? 0 : h[i - 1]) <= idx && idx < h[i]
+     * (i == 0 ? 0 : directory[i - 1]) <= idx && idx < directory[i]
      *
      * }</pre>
      *
@@ -49,104 +49,104 @@ public final class q extends f_2 {
      *
      * <pre>{@code
      *
-     * g[1][5 - h[0] + h[3 + 1]]
+     * segments[1][5 - directory[0] + directory[3 + 1]]
      *
      * }</pre>
      */
-    public final transient int[] h;
+    public final transient int[] directory;
 
-    public q(c_2 buffer, int byteCount) {
+    public SegmentedByteString(Buffer buffer, int byteCount) {
         super(null);
-        u.a(buffer.c, 0, byteCount);
+        Util.checkOffsetAndCount(buffer.size, 0, byteCount);
 
         // Find the count of segments needed.
-        o s = buffer.b;
+        Segment s = buffer.head;
         int offset = 0;
         int segments = 0;
         for (int count = 0; count < byteCount; segments++) {
-            if (s.c == s.b) {
+            if (s.limit == s.pos) {
                 throw new AssertionError("s.limit == s.pos"); // Empty segments are not expected
             }
-            count += s.c - s.b;
-            s = s.f;
+            count += s.limit - s.pos;
+            s = s.next;
         }
 
         // Allocate required array and directory
-        this.g = new byte[segments][];
-        this.h = new int[segments * 2];
+        this.segments = new byte[segments][];
+        this.directory = new int[segments * 2];
 
         // Populate arrays and directory
-        s = buffer.b;
+        s = buffer.head;
         for (int i = 0; offset < byteCount; i++) {
             // Assign current byte array
-            this.g[i] = s.a;
-            offset += s.c - s.b;
+            this.segments[i] = s.data;
+            offset += s.limit - s.pos;
             if (offset > byteCount) offset = byteCount;
             // Assign current directory
-            this.h[i] = offset;
-            this.h[this.g.length + i] = s.b;
-            s.d = true;
+            this.directory[i] = offset;
+            this.directory[this.segments.length + i] = s.pos;
+            s.shared = true;
             // Next segment
-            s = s.f;
+            s = s.next;
         }
     }
 
     private Object writeReplace() {
-        return q();
+        return toByteString();
     }
 
     @Override
-    public byte a(int index) {
-        u.a(h[g.length - 1], index, 1);
-        int s = b(index);
-        int indexInSegment = s == 0 ? 0 : h[s - 1];
-        return g[s][index - indexInSegment + h[g.length + s]];
+    public byte getByte(int index) {
+        Util.checkOffsetAndCount(directory[segments.length - 1], index, 1);
+        int s = segment(index);
+        int indexInSegment = s == 0 ? 0 : directory[s - 1];
+        return segments[s][index - indexInSegment + directory[segments.length + s]];
     }
 
     @Override
-    public f_2 a(int beginIndex, int endIndex) {
-        return q().a(beginIndex, endIndex);
+    public ByteString substring(int beginIndex, int endIndex) {
+        return toByteString().substring(beginIndex, endIndex);
     }
 
     @Override
-    public String a() {
-        return q().a();
+    public String base64() {
+        return toByteString().base64();
     }
 
     @Override
-    public void a(c_2 buffer) {
+    public void write(Buffer buffer) {
         int endOffset = 0;
-        for (int i = 0; i < g.length; i++) {
-            int startOffset = h[g.length + i];
-            int segmentOffset = h[i];
+        for (int i = 0; i < segments.length; i++) {
+            int startOffset = directory[segments.length + i];
+            int segmentOffset = directory[i];
             int segmentLength = segmentOffset - endOffset;
             endOffset = segmentOffset;
 
-            o newSegment = new o(
-                    g[i], startOffset, startOffset + segmentLength,
+            Segment newSegment = new Segment(
+                    segments[i], startOffset, startOffset + segmentLength,
                     true, false);
-            if (buffer.b == null) {
-                buffer.b = newSegment.g = newSegment.f = newSegment;
+            if (buffer.head == null) {
+                buffer.head = newSegment.prev = newSegment.next = newSegment;
             } else {
-                buffer.b.g.a(newSegment);
+                buffer.head.prev.push(newSegment);
             }
         }
-        buffer.c += endOffset;
+        buffer.size += endOffset;
     }
 
     @Override
-    public boolean a(int offset, f_2 other, int otherOffset, int byteCount) {
-        if (offset < 0 || offset > m() - byteCount) {
+    public boolean rangeEquals(int offset, ByteString other, int otherOffset, int byteCount) {
+        if (offset < 0 || offset > size() - byteCount) {
             return false;
         }
-        int index = b(offset);
+        int index = segment(offset);
         for (int size = byteCount; size > 0; ) {
-            int startOffset = index == 0 ? 0 : h[index - 1];
-            int endOffset = h[index];
+            int startOffset = index == 0 ? 0 : directory[index - 1];
+            int endOffset = directory[index];
             int segmentLength = endOffset - offset;
             segmentLength = Math.min(size, segmentLength);
-            if (!other.a(
-                    otherOffset, g[index], h[g.length + index] +
+            if (!other.rangeEquals(
+                    otherOffset, segments[index], directory[segments.length + index] +
                             (offset - startOffset), segmentLength)) {
                 return false;
             }
@@ -160,20 +160,20 @@ public final class q extends f_2 {
     }
 
     @Override
-    public boolean a(int offset, byte[] other, int otherOffset, int byteCount) {
-        if (offset < 0 || offset > m() - byteCount
+    public boolean rangeEquals(int offset, byte[] other, int otherOffset, int byteCount) {
+        if (offset < 0 || offset > size() - byteCount
                 || otherOffset < 0 || otherOffset > other.length - byteCount) {
             return false;
         }
-        int index = b(offset);
+        int index = segment(offset);
         for (int size = byteCount; size > 0; ) {
 
-            int startOffset = index == 0 ? 0 : h[index - 1];
-            int endOffset = h[index];
+            int startOffset = index == 0 ? 0 : directory[index - 1];
+            int endOffset = directory[index];
             int segmentLength = endOffset - offset;
             segmentLength = Math.min(size, segmentLength);
-            if (!u
-                    .a(g[index], h[g.length + index] +
+            if (!Util
+                    .arrayRangeEquals(segments[index], directory[segments.length + index] +
                                     (offset - startOffset),
                             other, otherOffset, segmentLength)) {
                 return false;
@@ -187,8 +187,8 @@ public final class q extends f_2 {
         return true;
     }
 
-    public final int b(int index) {
-        int i = Arrays.binarySearch(h, 0, g.length, index + 1);
+    public final int segment(int index) {
+        int i = Arrays.binarySearch(directory, 0, segments.length, index + 1);
         return i < 0 ? ~i : i;
     }
 
@@ -200,9 +200,9 @@ public final class q extends f_2 {
         }
 
         // Check: is byte string?
-        if (!(o instanceof f_2
-                && ((f_2) o).m() == m()
-                && a(0, (f_2) o, 0, m()))) {
+        if (!(o instanceof ByteString
+                && ((ByteString) o).size() == size()
+                && rangeEquals(0, (ByteString) o, 0, size()))) {
             return false;
         }
 
@@ -211,18 +211,18 @@ public final class q extends f_2 {
 
     @Override
     public int hashCode() {
-        int result = this.c;
+        int result = this.hashCode;
         if (result != 0) return result;
         result = 1;
 
         int b;
         int alimit;
         int prevEnd = 0;
-        for (int s = 0, sstart = 0, send; s < g.length; s++) {
+        for (int s = 0, sstart = 0, send; s < segments.length; s++) {
 
-            byte[] segment = g[s];
-            sstart = h[g.length + s];
-            send = h[s];
+            byte[] segment = segments[s];
+            sstart = directory[segments.length + s];
+            send = directory[s];
 
             // Now, let's iterate through part of segment...
             alimit = sstart + send - prevEnd;
@@ -234,51 +234,51 @@ public final class q extends f_2 {
 
         }
 
-        this.c = result;
+        this.hashCode = result;
         return result;
     }
 
     @Override
-    public String j() {
-        return q().j();
+    public String hex() {
+        return toByteString().hex();
     }
 
     @Override
-    public f_2 k() {
-        return q().k();
+    public ByteString md5() {
+        return toByteString().md5();
     }
 
     @Override
-    public f_2 l() {
-        return q().l();
+    public ByteString sha1() {
+        return toByteString().sha1();
     }
 
     /**
      * Returns the number of bytes in this byte string.
      */
     @Override
-    public int m() {
+    public int size() {
         // It gives us the accumulated count of all segments
-        return h[g.length - 1];
+        return directory[segments.length - 1];
     }
 
     @Override
-    public f_2 n() {
-        return q().n();
+    public ByteString sha256() {
+        return toByteString().sha256();
     }
 
 
     @Override
-    public byte[] o() {
-        byte[] result = new byte[h[g.length - 1]];
+    public byte[] toByteArray() {
+        byte[] result = new byte[directory[segments.length - 1]];
 
         int endOffset = 0;
-        for (int i = 0; i < g.length; i++) {
-            int startOffset = h[g.length + i];
-            int segmentOffset = h[i];
+        for (int i = 0; i < segments.length; i++) {
+            int startOffset = directory[segments.length + i];
+            int segmentOffset = directory[i];
             int segmentLength = segmentOffset - endOffset;
 
-            System.arraycopy(g[i], startOffset, result, endOffset, segmentLength);
+            System.arraycopy(segments[i], startOffset, result, endOffset, segmentLength);
             endOffset = segmentOffset;
         }
 
@@ -286,17 +286,17 @@ public final class q extends f_2 {
     }
 
     @Override
-    public String p() {
-        return q().p();
+    public String utf8() {
+        return toByteString().utf8();
     }
 
-    public final f_2 q() {
-        return new f_2(o());
+    public final ByteString toByteString() {
+        return new ByteString(toByteArray());
     }
 
     @Override
     public String toString() {
-        return q().toString();
+        return toByteString().toString();
     }
 
 }
