@@ -86,7 +86,7 @@ public interface ApiService {
     Call<RewardsHistory> getRewardHistory(@Header("Authorization") String token, @QueryMap Map<String, Object> params);
 
     @POST("api/coupons")
-    Call<CouponResponse> getCoupons(@Header("Authorization") String token, @Body Map<String, String> params);
+    Call<CouponResponse> claimCoupon(@Header("Authorization") String token, @Body Map<String, String> params);
 
     @GET("api/wallet")
     Call<WalletDetails> getWalletHistory(@Header("Authorization") String token, @QueryMap Map<String, Integer> params);

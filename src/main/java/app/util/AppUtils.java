@@ -188,14 +188,14 @@ public class AppUtils {
     /**
      * The distance walked in km, two decimals.
      */
-    public static String formatAmount(int steps) {
+    public static String formatDistanceKm(int steps) {
         return String.format("%.2f", steps * STRIDE_METERS / 1000);
     }
 
     /**
      * The coins the steps earn.
      */
-    public static int toRupees(int steps) {
+    public static int toCoins(int steps) {
         return steps / STEPS_PER_COIN;
     }
 
@@ -353,7 +353,7 @@ public class AppUtils {
         data.put("reward_type", LUCKY_COUPON_REWARD_TYPE);
         data.put("lucky_coin", coins);
 
-        apiService.getCoupons("Bearer " + PrefsReader.getAccessToken(), data).enqueue(new Callback<CouponResponse>() {
+        apiService.claimCoupon("Bearer " + PrefsReader.getAccessToken(), data).enqueue(new Callback<CouponResponse>() {
             @Override
             public void onResponse(Call<CouponResponse> call, Response<CouponResponse> response) {
             }

@@ -262,7 +262,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
         data.put("reward_type", String.valueOf(3));
         data.put("lucky_coin", String.valueOf(coins));
 
-        retrofit2.Call<CouponResponse> call = apiService.getCoupons("Bearer " + PrefsReader.getAccessToken(), data);
+        retrofit2.Call<CouponResponse> call = apiService.claimCoupon("Bearer " + PrefsReader.getAccessToken(), data);
 
         Log.e("Claim coin", call.request().toString());
 

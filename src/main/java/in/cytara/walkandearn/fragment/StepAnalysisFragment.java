@@ -159,11 +159,11 @@ public class StepAnalysisFragment extends Fragment {
                 }
             }
             txStepsCount.setText(String.valueOf(steps));
-            txDistance.setText(String.valueOf(AppUtils.formatAmount(steps)));
+            txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(steps)));
             // Progress is 1% of steps, for example 2,000 steps gives 20, matching the value stored
             // in Monthly.
             progressBar.setProgress((int) (steps * 0.01));
-            txCoinsCount.setText(AppUtils.toRupees(steps) + "");
+            txCoinsCount.setText(AppUtils.toCoins(steps) + "");
             txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), steps));
 
             new ChartDataTask().execute(date, String.valueOf(i));
@@ -257,8 +257,8 @@ public class StepAnalysisFragment extends Fragment {
             super.onPostExecute(aVoid);
             txStepsCount.setText(String.valueOf(aVoid));
             progressBar.setProgress((int) (aVoid * 0.01));
-            txCoinsCount.setText(AppUtils.toRupees(aVoid) + "");
-            txDistance.setText(String.valueOf(AppUtils.formatAmount(aVoid)));
+            txCoinsCount.setText(AppUtils.toCoins(aVoid) + "");
+            txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(aVoid)));
             txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), aVoid));
         }
     }

@@ -554,11 +554,11 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
         txStepsCount.setText(String.valueOf(step));
-        txDistance.setText(String.valueOf(AppUtils.formatAmount(step)));
+        txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(step)));
         // The goal bar gets one hundredth of the steps, so 5,000 steps gives progress 50. The
         // fraction is truncated, so 99 steps gives 0.
         progressBar.setProgress((int) (step * 0.01));
-        txCoinsCount.setText("" + AppUtils.toRupees(step));
+        txCoinsCount.setText("" + AppUtils.toCoins(step));
         try {
             // Calorie text is skipped without notice if the calculation throws.
             txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), step));

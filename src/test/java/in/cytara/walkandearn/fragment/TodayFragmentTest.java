@@ -61,7 +61,7 @@ public class TodayFragmentTest {
         // no Google account with Fit access yet: the screen asks for it
         assertEquals(GoogleSignIn.ACTION_REQUEST_PERMISSIONS, shadowOf(home).getNextStartedActivity().getAction());
         assertEquals("1500", text(home, R.id.txStepsCount));
-        assertEquals(AppUtils.formatAmount(1500), text(home, R.id.txDistance));
+        assertEquals(AppUtils.formatDistanceKm(1500), text(home, R.id.txDistance));
         assertEquals("15", text(home, R.id.txCoinsCount));
         assertEquals("24.33", text(home, R.id.txCaloriesCount));
         assertEquals(40, ((ProgressBar) home.findViewById(R.id.wednesdayProgressBar)).getProgress());
