@@ -18,23 +18,22 @@ public class DailyRecordHelper {
     }
 
     /**
-     * Parameter names don't match the setters they feed. _minuteCount goes to totalSteps and
-     * _totalSteps goes to activeSteps, so callers must pass arguments in that mapping.
+     * _hour goes to activeSteps, which holds the hour of the day (see StepRecord).
      */
-    public static StepRecord createStepEntry(int _minuteCount, int _totalSteps, int _steps, long _timestamp) {
+    public static StepRecord createStepEntry(int _totalSteps, int _hour, int _steps, long _timestamp) {
         StepRecord _stepRecord = new StepRecord();
-        _stepRecord.updateTotalSteps(_minuteCount);
-        _stepRecord.updateActiveSteps(_totalSteps);
+        _stepRecord.updateTotalSteps(_totalSteps);
+        _stepRecord.updateActiveSteps(_hour);
         _stepRecord.updateSteps(_steps);
         _stepRecord.updateTimestamp(_timestamp);
         return _stepRecord;
     }
 
     /**
-     * Upserts the entry for one minute under today's StepsDay. A match is found by activeSteps
-     * equal to _minuteCount, and a match only updates totalSteps and the timestamp.
+     * Upserts the entry for one hour under today's StepsDay. A match is found by activeSteps
+     * equal to _hour, and a match only updates totalSteps and the timestamp.
      */
-    public static void saveSteps(Realm realm, String today, int _minuteCount, int _totalSteps, Long _timestamp) {
+    public static void saveSteps(Realm realm, String today, int _hour, int _totalSteps, Long _timestamp) {
         boolean _entryPresent = false;
         // The new entry's steps value is one more than the total StepRecord count across all days.
         int _steps = realm.where(StepRecord.class).findAll().size()+1;
@@ -52,7 +51,7 @@ public class DailyRecordHelper {
             // shared call at the end closes it.
             for (int _x = 0 ; _x < _todayRecords.getStepRecords().size() ; _x++) {
 
-                if (_todayRecords.getStepRecords().get(_x).getActiveSteps()==_minuteCount) {
+                if (_todayRecords.getStepRecords().get(_x).getActiveSteps()==_hour) {
                     _todayRecords.getStepRecords().get(_x).updateTotalSteps(_totalSteps);
                     _todayRecords.getStepRecords().get(_x).updateTimestamp(_timestamp);
                     _entryPresent = true;
@@ -61,7 +60,7 @@ public class DailyRecordHelper {
 
             if (!_entryPresent) {
                 StepRecord _stepRecord = new StepRecord();
-                _stepRecord.updateActiveSteps(_minuteCount);
+                _stepRecord.updateActiveSteps(_hour);
                 _stepRecord.updateTotalSteps(_totalSteps);
                 _stepRecord.updateSteps(_steps);
                 _stepRecord.updateTimestamp(_timestamp);
@@ -75,9 +74,8 @@ public class DailyRecordHelper {
         } else {
             realm.beginTransaction();
             StepsDay _todayRecord = DailyRecordHelper.createDailyRecord(today);
-            // Arguments are swapped to fit createStepEntry's mapping, so activeSteps gets
-            // _minuteCount and totalSteps gets _totalSteps, the same as the update path.
-            StepRecord _stepRecord = DailyRecordHelper.createStepEntry(_totalSteps, _minuteCount,_steps,_timestamp);
+            // activeSteps gets _hour and totalSteps gets _totalSteps, the same as the update path.
+            StepRecord _stepRecord = DailyRecordHelper.createStepEntry(_totalSteps, _hour,_steps,_timestamp);
             _todayRecord.getStepRecords().add(_stepRecord);
             realm.copyToRealm(_todayRecord);
         }
