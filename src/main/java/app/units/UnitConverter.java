@@ -7,10 +7,10 @@ public class UnitConverter {
      * into feet; 182 cm is 71.65 in, 5 ft with 11.65 rounded up to 12, so the result is "6".
      */
     public static String cmToFeet(int _cmValue){
-        String _feet = String.valueOf(_cmValue);
+        String _cmText = String.valueOf(_cmValue);
         int _tempft = 0;
 
-        if(_feet != null && String.valueOf(_cmValue).trim().length() != 0) {
+        if(_cmText != null && String.valueOf(_cmValue).trim().length() != 0) {
 
             // The emptiness check above always passes for an int, so every input is converted.
             double _inches = (double) _cmValue / 2.54;
@@ -34,10 +34,10 @@ public class UnitConverter {
      * has already carried it into feet. 182 cm gives "0".
      */
     public static String cmToInches(int _cmValue){
-        String _inches = String.valueOf(_cmValue);
+        String _cmText = String.valueOf(_cmValue);
         int _inch = 0;
 
-        if(_inches != null && String.valueOf(_cmValue).trim().length() != 0) {
+        if(_cmText != null && String.valueOf(_cmValue).trim().length() != 0) {
             // value in inch
             double inch = (double) _cmValue / 2.54;
 
