@@ -50,7 +50,7 @@ public class StepNotification {
             // caller must cope with that.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                 notiBuilder.setOngoing(true);
-                notiBuilder.setContentTitle((CharSequence) "App is running in background");
+                notiBuilder.setContentTitle("App is running in background");
                 notiBuilder.setPriority(Notification.PRIORITY_MIN);
                 notiBuilder.setCategory("service");
                 notiBuilder.setSmallIcon(R.drawable.ic_shoe);

@@ -9,8 +9,7 @@ public class DensityUtil {
 
     public static float dpToPx(Context context, float value){
         float scale = context.getResources().getDisplayMetrics().density;
-        float px = value * scale;
-        return px;
+        return value * scale;
     }
 
 }

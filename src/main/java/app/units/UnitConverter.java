@@ -13,7 +13,7 @@ public class UnitConverter {
         if(_cmText != null && String.valueOf(_cmValue).trim().length() != 0) {
 
             // The emptiness check above always passes for an int, so every input is converted.
-            double _inches = (double) _cmValue / 2.54;
+            double _inches = _cmValue / 2.54;
 
             int _ft = (int) Math.floor(_inches / 12);
             int _remain = (int) Math.ceil(_inches - (_ft * 12));
@@ -39,7 +39,7 @@ public class UnitConverter {
 
         if(_cmText != null && String.valueOf(_cmValue).trim().length() != 0) {
             // value in inch
-            double inch = (double) _cmValue / 2.54;
+            double inch = _cmValue / 2.54;
 
             // converts value to feet
             int _ft = (int) Math.floor(inch / 12);
@@ -64,16 +64,13 @@ public class UnitConverter {
     public static String lbToKg(String value){
         int _lb = Integer.parseInt(value);
         double _kg = _lb * 0.454;
-        String _temp = String.valueOf(Math.round(_kg));
-        return _temp;
+        return String.valueOf(Math.round(_kg));
     }
 
     public static String kgToLb(String value){
         int _kg = Integer.parseInt(value);
         double _lb = _kg * 2.20462262;
-        String _temp = String.valueOf(Math.round(_lb));
-
-        return _temp;
+        return String.valueOf(Math.round(_lb));
     }
 
     /**
@@ -97,7 +94,6 @@ public class UnitConverter {
         } catch(NumberFormatException e) {
             // unparsable values are left at zero
         }
-        String _temp = String.valueOf((int)((feet*30.48) + (inch*2.54)));
-        return _temp;
+        return String.valueOf((int)((feet*30.48) + (inch*2.54)));
     }
 }

@@ -31,8 +31,7 @@ public class CalorieCalculator {
             // Weight is read from the weight key. Parse failures are swallowed, which keeps
             // the previous weight.
             if (!PrefsReader.getWeight().equals("")) {
-                double value = Integer.parseInt(PrefsReader.getWeight());
-                weight=value;
+                weight=Integer.parseInt(PrefsReader.getWeight());
             }
         }catch (Exception e){}
         try{
@@ -45,7 +44,7 @@ public class CalorieCalculator {
         // stride gives 2281 strides per mile; that makes about 0.0162 kcal per step.
         weightLb = weight * 2.2 * VANA_WEIGHT_MULTIPLIER;
         strideLength = height * HEIGHT_MULTIPLIER;
-        metersPerMile = (double)160934.4 / (double)strideLength;
+        metersPerMile = 160934.4 / strideLength;
         caloriesPerStep = weightLb / metersPerMile / 2;
         calories = stepCount * caloriesPerStep;
         // Formatted to two decimals using the default locale, so the decimal separator can vary.
