@@ -28,16 +28,15 @@ public class CalorieCalculator {
 
     public static String calculateCalories(Context context, int stepCount) {
         try{
-            // Weight is read from the reminder-time key. Parse failures are swallowed, which keeps
+            // Weight is read from the weight key. Parse failures are swallowed, which keeps
             // the previous weight.
-            if (!PrefsReader.getReminderTime().equals("")) {
-                double value = Integer.parseInt(PrefsReader.getReminderTime());
-                weight=value;
+            if (!PrefsReader.getWeight().equals("")) {
+                weight=Integer.parseInt(PrefsReader.getWeight());
             }
         }catch (Exception e){}
         try{
-            if(PrefsReader.getPhoneNumber()!=null && !PrefsReader.getPhoneNumber().equals(""))  {
-                height=Double.parseDouble(PrefsReader.getPhoneNumber());
+            if(PrefsReader.getHeight()!=null && !PrefsReader.getHeight().equals(""))  {
+                height=Double.parseDouble(PrefsReader.getHeight());
             }
         }catch (Exception e){}
 
@@ -45,7 +44,7 @@ public class CalorieCalculator {
         // stride gives 2281 strides per mile; that makes about 0.0162 kcal per step.
         weightLb = weight * 2.2 * VANA_WEIGHT_MULTIPLIER;
         strideLength = height * HEIGHT_MULTIPLIER;
-        metersPerMile = (double)160934.4 / (double)strideLength;
+        metersPerMile = 160934.4 / strideLength;
         caloriesPerStep = weightLb / metersPerMile / 2;
         calories = stepCount * caloriesPerStep;
         // Formatted to two decimals using the default locale, so the decimal separator can vary.

@@ -159,11 +159,11 @@ public class StepAnalysisFragment extends Fragment {
                 }
             }
             txStepsCount.setText(String.valueOf(steps));
-            txDistance.setText(String.valueOf(AppUtils.formatAmount(steps)));
+            txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(steps)));
             // Progress is 1% of steps, for example 2,000 steps gives 20, matching the value stored
             // in Monthly.
             progressBar.setProgress((int) (steps * 0.01));
-            txCoinsCount.setText(AppUtils.toRupees(steps) + "");
+            txCoinsCount.setText(AppUtils.toCoins(steps) + "");
             txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), steps));
 
             new ChartDataTask().execute(date, String.valueOf(i));
@@ -257,8 +257,8 @@ public class StepAnalysisFragment extends Fragment {
             super.onPostExecute(aVoid);
             txStepsCount.setText(String.valueOf(aVoid));
             progressBar.setProgress((int) (aVoid * 0.01));
-            txCoinsCount.setText(AppUtils.toRupees(aVoid) + "");
-            txDistance.setText(String.valueOf(AppUtils.formatAmount(aVoid)));
+            txCoinsCount.setText(AppUtils.toCoins(aVoid) + "");
+            txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(aVoid)));
             txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), aVoid));
         }
     }
@@ -459,11 +459,11 @@ public class StepAnalysisFragment extends Fragment {
                 new MonthTotalTask().execute(AppUtils.getTodayDate());
                 new ChartDataTask().execute(AppUtils.getTodayDate(), String.valueOf(AppUtils.getDateRange(false, AppUtils.getLastMonthDate()).size() - 1));
 
-                String gender = PrefsReader.getGender();
-                // The label shows the last sync time (getGender reads it). When that value is
+                String gender = PrefsReader.getLastSyncText();
+                // The label shows the last sync time (getLastSyncText reads it). When that value is
                 // empty, the label is hidden instead.
                 if (!gender.equals("")) {
-                    txLastUpdate.setText("Updated: " + PrefsReader.getGender());
+                    txLastUpdate.setText("Updated: " + PrefsReader.getLastSyncText());
                     txLastUpdate.setVisibility(View.VISIBLE);
                 } else {
                     txLastUpdate.setVisibility(View.GONE);
