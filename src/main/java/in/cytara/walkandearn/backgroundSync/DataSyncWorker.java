@@ -70,12 +70,12 @@ public class DataSyncWorker extends Worker implements Runnable {
             Boolean lastSyncReached = false;
             int recordCount = stepsDay.getStepRecords().size();
             long lastSyncTime = PrefsReader.getLastSyncTime();
-            int age = PrefsReader.getLastSyncHours();
+            int lastSyncHours = PrefsReader.getLastSyncHours();
             List<StepsHistory> stepsHistories = new ArrayList<>();
             for (int j = 0; j < recordCount; j++) {
                 boolean isLastSyncTime, isLastSyncHour;
                 isLastSyncTime = (lastSyncTime == stepsDay.getStepRecords().get(j).getTimestamp());
-                isLastSyncHour = (age == stepsDay.getStepRecords().get(j).getActiveSteps());
+                isLastSyncHour = (lastSyncHours == stepsDay.getStepRecords().get(j).getActiveSteps());
                 boolean isAdd = true;
 
 
@@ -236,13 +236,6 @@ public class DataSyncWorker extends Worker implements Runnable {
         return fetchLastSync();
     }
 
-    /**
-     * Runs the upload on the given worker instance after the last-sync fetch.
-     */
-    public static Result runPendingSyncOf(DataSyncWorker worker) {
-        return worker.runPendingSync();
-    }
-
     public final Result fetchLastSync() {
         // A refusal other than 403 leaves the retry.
         final Result[] result = {Result.retry()};
@@ -261,13 +254,13 @@ public class DataSyncWorker extends Worker implements Runnable {
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, response.body().getLast_list().getTimestamp());
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, syncDate);
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_HOURS, response.body().getLast_list().getHours());
-                   result[0]= runPendingSyncOf(DataSyncWorker.this);
+                   result[0]= runPendingSync();
                 } else if (response.code() == 403) {
                     // On a 403 the stored sync timestamp and date are reset to 0 and empty before
                     // the pending sync runs.
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, (long) 0);
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, "");
-                   result[0] =    runPendingSyncOf(DataSyncWorker.this);
+                   result[0] =    runPendingSync();
 
                 }
 

@@ -23,10 +23,6 @@ import java.util.Map;
  */
 public class MyFireBaseInstanceIDService extends FirebaseMessagingService {
 
-    public static void retryTokenUpload(MyFireBaseInstanceIDService myFireBaseInstanceIDService, String token) {
-        myFireBaseInstanceIDService.sendTokenToServer(token);
-    }
-
     @Override
     public void onNewToken(String token) {
         super.onNewToken(token);
@@ -49,13 +45,13 @@ public class MyFireBaseInstanceIDService extends FirebaseMessagingService {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 if (!response.isSuccessful()) {
-                    MyFireBaseInstanceIDService.retryTokenUpload(MyFireBaseInstanceIDService.this, token);
+                    sendTokenToServer(token);
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
-                MyFireBaseInstanceIDService.retryTokenUpload(MyFireBaseInstanceIDService.this, token);
+                sendTokenToServer(token);
             }
         });
     }
