@@ -87,37 +87,6 @@ public class ReferEarnActivity extends AppCompatActivity {
     public LinearLayout nativeBannerAdView;
     public NativeBannerAd nativeBannerAd;
 
-    /**
-     * Static accessors let the anonymous listeners reach the activity's fields and methods.
-     */
-    public static AdView getAdView(ReferEarnActivity referEarnActivity) {
-        return referEarnActivity.adView;
-    }
-
-    public static void inflateNativeBannerAdFor(ReferEarnActivity referEarnActivity, NativeBannerAd ad) {
-        referEarnActivity.inflateNativeBannerAd(ad);
-    }
-
-    public static void triggerNativeBannerLoad(ReferEarnActivity referEarnActivity) {
-        referEarnActivity.loadNativeBannerAd();
-    }
-
-    public static com.google.android.gms.ads.InterstitialAd getGoogleInterstitial(ReferEarnActivity referEarnActivity) {
-        return referEarnActivity.googleInterstitial;
-    }
-
-    public static NativeBannerAd getNativeBannerAd(ReferEarnActivity referEarnActivity) {
-        return referEarnActivity.nativeBannerAd;
-    }
-
-    public static String getLogTag(ReferEarnActivity referEarnActivity) {
-        return referEarnActivity.logTag;
-    }
-
-    public static void triggerInterstitialLoad(ReferEarnActivity referEarnActivity) {
-        referEarnActivity.loadInterstitialAd();
-    }
-
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -162,10 +131,10 @@ public class ReferEarnActivity extends AppCompatActivity {
             @Override
             public void onAdFailedToLoad(int errorCode) {
                 // Banner failed: fall back to the native banner.
-                getAdView(ReferEarnActivity.this).setVisibility(View.GONE);
+                adView.setVisibility(View.GONE);
                 // When the banner fails the native banner loads in its place, so at most one
                 // banner slot is shown.
-                triggerNativeBannerLoad(ReferEarnActivity.this);
+                loadNativeBannerAd();
             }
 
             @Override
@@ -174,7 +143,7 @@ public class ReferEarnActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded() {
-                getAdView(ReferEarnActivity.this).setVisibility(View.VISIBLE);
+                adView.setVisibility(View.VISIBLE);
                 // A loaded banner hides the native layout so both are never shown at once.
                 nativeAdLayout.setVisibility(View.GONE);
             }
@@ -197,7 +166,7 @@ public class ReferEarnActivity extends AppCompatActivity {
                 // Closing the interstitial ends the screen; the following load only matters if the
                 // activity is reused.
                 finish();
-                getGoogleInterstitial(ReferEarnActivity.this).loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
+                googleInterstitial.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build());
             }
 
             @Override
@@ -284,14 +253,14 @@ public class ReferEarnActivity extends AppCompatActivity {
             @Override
             public void onAdLoaded(Ad ad) {
                 // Ignore callbacks for an ad other than the current one
-                if (getNativeBannerAd(ReferEarnActivity.this) == null
-                        || getNativeBannerAd(ReferEarnActivity.this) != ad) {
+                if (nativeBannerAd == null
+                        || nativeBannerAd != ad) {
                     return;
                 }
                 // Inflate Native Banner Ad into Container
-                inflateNativeBannerAd(getNativeBannerAd(ReferEarnActivity.this));
+                inflateNativeBannerAd(nativeBannerAd);
                 nativeAdLayout.setVisibility(View.VISIBLE);
-                getAdView(ReferEarnActivity.this).setVisibility(View.GONE);
+                adView.setVisibility(View.GONE);
             }
 
             @Override
@@ -369,7 +338,7 @@ public class ReferEarnActivity extends AppCompatActivity {
             public void onInterstitialDismissed(Ad ad) {
                 // Dismissing the interstitial also leaves the screen, then a fresh one is loaded.
                 finish();
-                triggerInterstitialLoad(ReferEarnActivity.this);
+                loadInterstitialAd();
                 Log.e(logTag, "Interstitial ad dismissed.");
             }
 
@@ -380,18 +349,14 @@ public class ReferEarnActivity extends AppCompatActivity {
 
             @Override
             public void onAdLoaded(Ad ad) {
-                // These callbacks do nothing beyond reading the log tag.
-                getLogTag(ReferEarnActivity.this);
             }
 
             @Override
             public void onAdClicked(Ad ad) {
-                getLogTag(ReferEarnActivity.this);
             }
 
             @Override
             public void onLoggingImpression(Ad ad) {
-                getLogTag(ReferEarnActivity.this);
             }
         };
 
@@ -420,7 +385,7 @@ public class ReferEarnActivity extends AppCompatActivity {
                             if (!rewardEarned) {
                                 btShare.setVisibility(View.VISIBLE);
                                 redeem_progressbar.setVisibility(View.GONE);
-                                ReferEarnActivity.displayMessageFor(ReferEarnActivity.this, "Don't skip the ad!", "Please try again after 1-2 minutes(the new ad needs to load)");
+                                showMessageDialog("Don't skip the ad!", "Please try again after 1-2 minutes(the new ad needs to load)");
                             } else {
                                 rewardEarned = false;
                                 Intent shareIntent = new Intent();
@@ -475,15 +440,11 @@ public class ReferEarnActivity extends AppCompatActivity {
 
                 // The error dialog is shown only when the activity can still host one.
                 if (AppUtils.canShowDialog(currentActivity)) {
-                    ReferEarnActivity.displayMessageFor(ReferEarnActivity.this, "Try again!", "Some error occurred, Please try again.");
+                    showMessageDialog("Try again!", "Some error occurred, Please try again.");
                 }
             }
         };
         rewardedAd.loadAd(new com.google.android.gms.ads.AdRequest.Builder().build(), rewardedAdListener);
-    }
-
-    public static void displayMessageFor(ReferEarnActivity referEarnActivity, String title, String message) {
-        referEarnActivity.showMessageDialog(title, message);
     }
 
     public final void showMessageDialog(String title, String message) {
