@@ -99,7 +99,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
   @BindView(R.id.native_banner_ad_container)
   public NativeAdLayout nativeAdLayout;
 
-  public com.google.android.gms.ads.InterstitialAd interstitialHelper;
+  public com.google.android.gms.ads.InterstitialAd adMobInterstitial;
 
   /**
    * Static, so the count is shared by every instance and survives recreating the activity; claims,
@@ -118,10 +118,10 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
   @OnClick(R.id.linearLayoutRedeem)
   public void openWallet() {
 
-    // Prefers the helper's interstitial and falls back to the other one only when the helper
+    // Prefers the AdMob interstitial and falls back to the Facebook one only when AdMob
     // reports nothing ready; either way the wallet opens straight away.
-    if(interstitialHelper.isLoaded()) {
-      interstitialHelper.show();
+    if(adMobInterstitial.isLoaded()) {
+      adMobInterstitial.show();
     } else if (interstitialAd.isAdLoaded()) {
       interstitialAd.show();
     }
@@ -316,10 +316,10 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     layoutManager = new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false);
     recyclerView.setLayoutManager(layoutManager);
     recyclerView.setAdapter(rewardAdapter);
-    Animation myanim = AnimationUtils.loadAnimation(this,R.anim.down_animation);
+    Animation downAnimation = AnimationUtils.loadAnimation(this,R.anim.down_animation);
     // One Animation instance is shared, so both icons run the same timing.
-    claim_icon.setAnimation(myanim);
-    redeem_icon.setAnimation(myanim);
+    claim_icon.setAnimation(downAnimation);
+    redeem_icon.setAnimation(downAnimation);
     swipeRefresh.setOnRefreshListener(this);
     loadInterstitialAd();
     adView = (AdView) findViewById(R.id.adView);
@@ -358,7 +358,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
 
       }
     });
-    setupInterstitialHelper();
+    loadAdMobInterstitial();
 
 
     // Shows an interstitial 10000 ms after creation if one is loaded by then, unless the activity
@@ -366,8 +366,8 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     adHandler.postDelayed(new Runnable() {
       @Override
       public void run() {
-        if(interstitialHelper.isLoaded()) {
-          interstitialHelper.show();
+        if(adMobInterstitial.isLoaded()) {
+          adMobInterstitial.show();
         } else if(interstitialAd.isAdLoaded()) {
           interstitialAd.show();
         }
@@ -476,16 +476,16 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     });
   }
 
-  public final void setupInterstitialHelper() {
-    interstitialHelper = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
-    interstitialHelper.setAdUnitId(getString(R.string.interstitial_ad_id));
-    interstitialHelper.loadAd(new AdRequest.Builder().build());
-    interstitialHelper.setAdListener(new AdListener() {
+  public final void loadAdMobInterstitial() {
+    adMobInterstitial = new com.google.android.gms.ads.InterstitialAd(getApplicationContext());
+    adMobInterstitial.setAdUnitId(getString(R.string.interstitial_ad_id));
+    adMobInterstitial.loadAd(new AdRequest.Builder().build());
+    adMobInterstitial.setAdListener(new AdListener() {
       @Override
       public void onAdClosed() {
-        // A new request is issued in this callback so the helper has another ad ready for the next
+        // A new request is issued in this callback so AdMob has another ad ready for the next
         // show.
-        interstitialHelper.loadAd(new AdRequest.Builder().build());
+        adMobInterstitial.loadAd(new AdRequest.Builder().build());
       }
 
       @Override
@@ -516,13 +516,13 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
   }
 
   public final void maybeShowInterstitial() {
-    // Exactly every tenth counted action resets the count and shows the helper's interstitial if
+    // Exactly every tenth counted action resets the count and shows the AdMob interstitial if
     // it is ready; when none is ready that turn is lost. Example: nine claims and one history open
     // gives 10, then the count goes back to 0.
     if(claimCount == 10) {
       claimCount = 0;
-      if(interstitialHelper.isLoaded()) {
-        interstitialHelper.show();
+      if(adMobInterstitial.isLoaded()) {
+        adMobInterstitial.show();
       }
     }
   }
