@@ -79,7 +79,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
 
     public com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
-    public LinearLayout adContainer;
+    public LinearLayout nativeBannerAdView;
 
     // Facebook ads
     public String logTag = "Rewarded ads";
@@ -335,19 +335,19 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
         LayoutInflater inflater = LayoutInflater.from(getApplicationContext());
 
         // Inflate the Ad view.
-        adContainer = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
-        nativeAdLayout.addView(adContainer);
+        nativeBannerAdView = (LinearLayout) inflater.inflate(R.layout.native_banner_ad_layout, nativeAdLayout, false);
+        nativeAdLayout.addView(nativeBannerAdView);
 
         // Create native UI using the ad metadata.
-        RelativeLayout adChoicesContainer = adContainer.findViewById(R.id.ad_choices_container);
+        RelativeLayout adChoicesContainer = nativeBannerAdView.findViewById(R.id.ad_choices_container);
         AdOptionsView adOptionsView = new AdOptionsView(getApplicationContext(), nativeBannerAd, nativeAdLayout);
         adChoicesContainer.removeAllViews();
         adChoicesContainer.addView(adOptionsView, 0);
-        TextView nativeAdTitle = adContainer.findViewById(R.id.native_ad_title);
-        TextView nativeAdSocialContext = adContainer.findViewById(R.id.native_ad_social_context);
-        TextView sponsoredLabel = adContainer.findViewById(R.id.native_ad_sponsored_label);
-        AdIconView nativeAdIconView = adContainer.findViewById(R.id.native_icon_view);
-        Button nativeAdCallToAction = adContainer.findViewById(R.id.native_ad_call_to_action);
+        TextView nativeAdTitle = nativeBannerAdView.findViewById(R.id.native_ad_title);
+        TextView nativeAdSocialContext = nativeBannerAdView.findViewById(R.id.native_ad_social_context);
+        TextView sponsoredLabel = nativeBannerAdView.findViewById(R.id.native_ad_sponsored_label);
+        AdIconView nativeAdIconView = nativeBannerAdView.findViewById(R.id.native_icon_view);
+        Button nativeAdCallToAction = nativeBannerAdView.findViewById(R.id.native_ad_call_to_action);
 
         // Set the Text.
         nativeAdCallToAction.setText(nativeBannerAd.getAdCallToAction());
@@ -363,7 +363,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
 
         // Register the Title and CTA button to listen for clicks.
         nativeBannerAd.registerViewForInteraction(
-                adContainer,
+                nativeBannerAdView,
                 nativeAdIconView,
                 clickableViews);
     }

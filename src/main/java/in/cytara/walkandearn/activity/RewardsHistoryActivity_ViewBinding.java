@@ -23,7 +23,7 @@ import in.cytara.walkandearn.R;
 public class RewardsHistoryActivity_ViewBinding implements Unbinder {
     public RewardsHistoryActivity target;
 
-    public View btRetryView1;
+    public View btRetryView;
 
     public RewardsHistoryActivity_ViewBinding(RewardsHistoryActivity target) {
         // Looks views up from the whole window. setContentView must therefore run before binding,
@@ -40,7 +40,7 @@ public class RewardsHistoryActivity_ViewBinding implements Unbinder {
         view = Utils.findRequiredView(source, R.id.btRetry, "field 'btRetry' and method 'retry'");
         target.btRetry = Utils.castView(view, R.id.btRetry, "field 'btRetry'", Button.class);
         // The view is kept so unbind can detach the click listener.
-        btRetryView1 = view;
+        btRetryView = view;
         // A debouncing listener drops rapid repeat taps, so a double tap starts only one retry.
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -69,8 +69,8 @@ public class RewardsHistoryActivity_ViewBinding implements Unbinder {
         // because they are not bound.
         target.nativeAdLayout = null;
 
-        btRetryView1.setOnClickListener(null);
-        btRetryView1 = null;
+        btRetryView.setOnClickListener(null);
+        btRetryView = null;
 
     }
 }

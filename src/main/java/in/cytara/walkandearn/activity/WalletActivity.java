@@ -202,14 +202,14 @@ public class WalletActivity extends AppCompatActivity {
         final View dialogLayout = inflater.inflate(R.layout.dialog_success, null, true);
         alertDialog.setView(dialogLayout);
         alertDialog.setCancelable(false);
-        final Dialog pinDialog = alertDialog.create();
+        final Dialog dialog = alertDialog.create();
         // The dialog is shown only once hostActivity is set, which onCreate does before anything
         // can call this.
         if (hostActivity != null)
-            pinDialog.show();
+            dialog.show();
         // The window background is set after show(), so the dialog layout's own rounded background
         // is visible instead of the default frame.
-        pinDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         TextView tvMessage = dialogLayout.findViewById(R.id.text_message);
         TextView tvTitle = dialogLayout.findViewById(R.id.text_title);
         Button btnOK = dialogLayout.findViewById(R.id.btn_ok);
@@ -227,8 +227,8 @@ public class WalletActivity extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                if (pinDialog != null) {
-                    pinDialog.dismiss();
+                if (dialog != null) {
+                    dialog.dismiss();
                 }
             }
         });
