@@ -103,7 +103,7 @@ public class RedeemActivity extends AppCompatActivity {
      * Picks the QR code image (bound to the image and its title).
      */
     @OnClick({R.id.imgQRCode, R.id.txQrCodeTitle})
-    void changeProfilePhoto() {
+    void pickQrCode() {
         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
         intent.setType("image/*");
         startActivityForResult(intent, PICK_QR_CODE_REQUEST);

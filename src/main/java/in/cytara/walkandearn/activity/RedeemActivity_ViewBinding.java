@@ -43,24 +43,24 @@ public class RedeemActivity_ViewBinding implements Unbinder {
         View view;
         target.etPhoneNumber = Utils.findRequiredViewAsType(source, R.id.etPhoneNumber, "field 'etPhoneNumber'", EditText.class);
         target.etAmount = Utils.findRequiredViewAsType(source, R.id.etAmount, "field 'etAmount'", EditText.class);
-        // Both the QR image and its title call changeProfilePhoto, so either tap starts the same
+        // Both the QR image and its title call pickQrCode, so either tap starts the same
         // action.
-        view = Utils.findRequiredView(source, R.id.imgQRCode, "field 'imgQRCode' and method 'changeProfilePhoto'");
+        view = Utils.findRequiredView(source, R.id.imgQRCode, "field 'imgQRCode' and method 'pickQrCode'");
         target.imgQRCode = Utils.castView(view, R.id.imgQRCode, "field 'imgQRCode'", ImageView.class);
         view7f090141 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.changeProfilePhoto();
+                target.pickQrCode();
             }
         });
-        view = Utils.findRequiredView(source, R.id.txQrCodeTitle, "field 'txQrCodeTitle' and method 'changeProfilePhoto'");
+        view = Utils.findRequiredView(source, R.id.txQrCodeTitle, "field 'txQrCodeTitle' and method 'pickQrCode'");
         target.txQrCodeTitle = Utils.castView(view, R.id.txQrCodeTitle, "field 'txQrCodeTitle'", TextView.class);
         view7f090258 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.changeProfilePhoto();
+                target.pickQrCode();
             }
         });
         // The redeem button calls redeem; debouncing keeps a quick double tap from running it
