@@ -233,11 +233,11 @@ public class SyncActivity extends AppCompatActivity {
     }
 
     /**
-     * Despite its name, this confirms cancelling the download. IS_SYNC_SKIPPED is set as soon as
+     * Asks the user to confirm cancelling the download. IS_SYNC_SKIPPED is set as soon as
      * the dialog opens, so answering NO leaves it set.
      */
     @OnClick(R.id.btCancel)
-    public void showLogoutDialog() {
+    public void confirmCancelDownload() {
 
         PreferenceHelper.putBoolean(PrefKeys.IS_SYNC_SKIPPED, true);
 

@@ -17,7 +17,7 @@ import com.facebook.ads.NativeAdLayout;
 import in.cytara.walkandearn.R;
 
 /**
- * Binds ten SyncActivity fields and wires btCancel, btDownload and btSkip to showLogoutDialog,
+ * Binds ten SyncActivity fields and wires btCancel, btDownload and btSkip to confirmCancelDownload,
  * saveUserStepsData and skip. The clickable views are kept so unbind() can detach their listeners.
  */
 public class SyncActivity_ViewBinding implements Unbinder {
@@ -43,14 +43,14 @@ public class SyncActivity_ViewBinding implements Unbinder {
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
     // These views are both fields and click targets. Each is looked up once, then castView checks
     // its type and throws if it is not the declared class.
-    view = Utils.findRequiredView(source, R.id.btCancel, "field 'btCancel' and method 'showLogoutDialog'");
+    view = Utils.findRequiredView(source, R.id.btCancel, "field 'btCancel' and method 'confirmCancelDownload'");
     target.btCancel = Utils.castView(view, R.id.btCancel, "field 'btCancel'", ImageButton.class);
     viewCancel = view;
     // DebouncingOnClickListener collapses rapid repeat taps into a single handler call.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.showLogoutDialog();
+        target.confirmCancelDownload();
       }
     });
     target.txDescription = Utils.findRequiredViewAsType(source, R.id.txDescription, "field 'txDescription'", TextView.class);
