@@ -259,7 +259,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
         ApiService apiService = ApiClient.getRetrofitPlain(true).create(ApiService.class);
 
         Map<String, String> data = new HashMap<>();
-        data.put("reward_type", String.valueOf(3));
+        data.put("reward_type", AppUtils.LUCKY_COUPON_REWARD_TYPE);
         data.put("lucky_coin", String.valueOf(coins));
 
         retrofit2.Call<CouponResponse> call = apiService.claimCoupon("Bearer " + PrefsReader.getAccessToken(), data);
