@@ -414,7 +414,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
 
   public final void loadRewards() {
     progressBar.setVisibility(View.VISIBLE);
-    // The stored user name is sent as the bearer token.
+    // The stored access token is sent as the bearer token.
     retrofit2.Call<RewardsResponse> call = ApiClient.getRetrofitPlain(true).create(ApiService.class).getRewards("Bearer " + PrefsReader.getAccessToken());
     call.enqueue(new retrofit2.Callback<RewardsResponse>() {
       @Override

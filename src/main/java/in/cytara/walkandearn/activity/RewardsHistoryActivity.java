@@ -254,7 +254,7 @@ public class RewardsHistoryActivity extends AppCompatActivity {
         Map<String, Object> objectMap = new HashMap<>();
         objectMap.put("limit", pageLimit);
         objectMap.put("offset", offset);
-        // The stored user name is sent as the bearer token.
+        // The stored access token is sent as the bearer token.
         Call<RewardsHistory> rewardsHistoryCall = apiService.getRewardHistory("Bearer " + PrefsReader.getAccessToken(), objectMap);
         rewardsHistoryCall.enqueue(new Callback<RewardsHistory>() {
             @Override
