@@ -200,7 +200,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
 
 
         // Load Banner Ad
-        bannerAd = (AdView) findViewById(R.id.adView);
+        bannerAd = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         bannerAd.loadAd(adRequest);
 

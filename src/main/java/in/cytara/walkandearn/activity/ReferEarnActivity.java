@@ -95,7 +95,7 @@ public class ReferEarnActivity extends AppCompatActivity {
         // layout.
         ButterKnife.bind(this);
         currentActivity = ReferEarnActivity.this;
-        toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
@@ -464,11 +464,11 @@ public class ReferEarnActivity extends AppCompatActivity {
         }
         // A transparent window background lets the custom layout's own shape show.
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-        TextView text_message = (TextView) layout.findViewById(R.id.text_message);
-        TextView text_title = (TextView) layout.findViewById(R.id.text_title);
-        Button btn_ok = (Button) layout.findViewById(R.id.btn_ok);
-        TextView txCoinsCount = (TextView) layout.findViewById(R.id.txCoinsCount);
-        ImageView userImageProfile = (ImageView) layout.findViewById(R.id.userImageProfile);
+        TextView text_message = layout.findViewById(R.id.text_message);
+        TextView text_title = layout.findViewById(R.id.text_title);
+        Button btn_ok = layout.findViewById(R.id.btn_ok);
+        TextView txCoinsCount = layout.findViewById(R.id.txCoinsCount);
+        ImageView userImageProfile = layout.findViewById(R.id.userImageProfile);
         userImageProfile.setImageDrawable(getResources().getDrawable(R.drawable.ic_information));
         txCoinsCount.setVisibility(View.GONE);
         text_message.setText(message);

@@ -191,7 +191,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     nativeAdLayout.addView(nativeAdView);
 
     // Create native UI using the ad metadata.
-    RelativeLayout adChoicesContainer = (RelativeLayout) nativeAdView.findViewById(R.id.ad_choices_container);
+    RelativeLayout adChoicesContainer = nativeAdView.findViewById(R.id.ad_choices_container);
     AdOptionsView adOptionsView = new AdOptionsView(context, ad, nativeAdLayout);
     adChoicesContainer.removeAllViews();
     adChoicesContainer.addView(adOptionsView, 0);
@@ -322,7 +322,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     redeem_icon.setAnimation(downAnimation);
     swipeRefresh.setOnRefreshListener(this);
     loadInterstitialAd();
-    adView = (AdView) findViewById(R.id.adView);
+    adView = findViewById(R.id.adView);
     AdRequest adRequest = new AdRequest.Builder().build();
     adView.loadAd(adRequest);
     adView.setAdListener(new AdListener() {

@@ -239,11 +239,11 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
             dialog.show();
         }
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final TextView text_message = (TextView) alertLayout.findViewById(R.id.text_message);
-        final TextView text_title = (TextView) alertLayout.findViewById(R.id.text_title);
-        final TextView btn_ok = (TextView) alertLayout.findViewById(R.id.btn_ok);
-        ImageButton imgClose = (ImageButton) alertLayout.findViewById(R.id.imgClose);
-        final ProgressBar progressBar = (ProgressBar) alertLayout.findViewById(R.id.redeem_progressbar);
+        final TextView text_message = alertLayout.findViewById(R.id.text_message);
+        final TextView text_title = alertLayout.findViewById(R.id.text_title);
+        final TextView btn_ok = alertLayout.findViewById(R.id.btn_ok);
+        ImageButton imgClose = alertLayout.findViewById(R.id.imgClose);
+        final ProgressBar progressBar = alertLayout.findViewById(R.id.redeem_progressbar);
         text_message.setText(message);
         text_title.setText(title);
 
@@ -272,12 +272,12 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
             dialog.show();
         }
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-        final TextView text_message = (TextView) alertLayout.findViewById(R.id.text_message);
-        final TextView text_title = (TextView) alertLayout.findViewById(R.id.text_title);
-        final Button btn_ok = (Button) alertLayout.findViewById(R.id.btn_ok);
-        final TextView txCoinsCount = (TextView) alertLayout.findViewById(R.id.txCoinsCount);
-        final ImageView userImageProfile = (ImageView) alertLayout.findViewById(R.id.userImageProfile);
-        final ImageView imgClose = (ImageView) alertLayout.findViewById(R.id.imgClose);
+        final TextView text_message = alertLayout.findViewById(R.id.text_message);
+        final TextView text_title = alertLayout.findViewById(R.id.text_title);
+        final Button btn_ok = alertLayout.findViewById(R.id.btn_ok);
+        final TextView txCoinsCount = alertLayout.findViewById(R.id.txCoinsCount);
+        final ImageView userImageProfile = alertLayout.findViewById(R.id.userImageProfile);
+        final ImageView imgClose = alertLayout.findViewById(R.id.imgClose);
         userImageProfile.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_information));
         txCoinsCount.setVisibility(View.GONE);
         text_message.setText(message);
