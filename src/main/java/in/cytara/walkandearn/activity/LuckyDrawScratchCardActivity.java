@@ -298,8 +298,7 @@ public class LuckyDrawScratchCardActivity extends AppCompatActivity {
                 } else {
                     String errorMsg;
                     try {
-                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                        errorMsg = jsonObject.getString("message");
+                        errorMsg = new JSONObject(response.errorBody().string()).getString("message");
                     } catch (Exception e) {
                         errorMsg = response.message();
                     }

@@ -309,8 +309,7 @@ public class RewardsHistoryActivity extends AppCompatActivity {
                         // Tries to read a JSON "message" from the error body. If the body is
                         // missing, unreadable or lacks the key, the HTTP status message is used
                         // instead.
-                        JSONObject obj = new JSONObject(response.errorBody().string());
-                        errorMsg = obj.getString("message");
+                        errorMsg = new JSONObject(response.errorBody().string()).getString("message");
                     } catch (Exception e) {
                         errorMsg = response.message();
                     }

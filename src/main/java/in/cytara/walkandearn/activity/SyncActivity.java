@@ -198,8 +198,7 @@ public class SyncActivity extends AppCompatActivity {
                     // Shows the error body's "message" field. Any exception, such as an unparsable
                     // body or a missing field, falls back to response.message().
                     try {
-                        JSONObject jsonObject = new JSONObject(response.errorBody().string());
-                        msg = jsonObject.getString("message");
+                        msg = new JSONObject(response.errorBody().string()).getString("message");
                     } catch (Exception e) {
                         msg = response.message();
                     }

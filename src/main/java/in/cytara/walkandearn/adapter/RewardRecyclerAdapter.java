@@ -192,8 +192,7 @@ public class RewardRecyclerAdapter extends RecyclerView.Adapter<RewardRecyclerAd
                     try {
                         // The error body is read as JSON with a "message" field; if that parse
                         // fails, the response text is shown.
-                        JSONObject jObjError = new JSONObject(response.errorBody().string());
-                        msg = jObjError.getString("message");
+                        msg = new JSONObject(response.errorBody().string()).getString("message");
                     } catch (Exception e) {
                         msg = response.message();
                     }
