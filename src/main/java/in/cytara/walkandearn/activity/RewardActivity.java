@@ -105,13 +105,13 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
    * Static, so the count is shared by every instance and survives recreating the activity; claims,
    * history opens and adapter claims all add to it.
    */
-  public static int claimCount = 0;
+  public static int adCounter = 0;
   public final Handler adHandler = new Handler();
 
 
   @OnClick(R.id.linearLayoutClaim)
   public void claim() {
-    claimCount += 1;
+    adCounter += 1;
     maybeShowInterstitial();
   }
 
@@ -288,7 +288,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
 
   @OnClick(R.id.txRewardHistory)
   public void history() {
-    claimCount += 1;
+    adCounter += 1;
     maybeShowInterstitial();
     startActivity(new Intent(this, RewardsHistoryActivity.class));
   }
@@ -301,7 +301,7 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     rewardClickListener = new RewardRecyclerAdapter.ClaimListener() {
       @Override
       public void onClaim(int position) {
-        claimCount += 1;
+        adCounter += 1;
         maybeShowInterstitial();
       }
     };
@@ -519,8 +519,8 @@ public class RewardActivity extends AppCompatActivity implements SwipeRefreshLay
     // Exactly every tenth counted action resets the count and shows the AdMob interstitial if
     // it is ready; when none is ready that turn is lost. Example: nine claims and one history open
     // gives 10, then the count goes back to 0.
-    if(claimCount == 10) {
-      claimCount = 0;
+    if(adCounter == 10) {
+      adCounter = 0;
       if(adMobInterstitial.isLoaded()) {
         adMobInterstitial.show();
       }

@@ -58,7 +58,7 @@ public class RewardActivity_ViewBinding implements Unbinder {
     target.linearLayoutClaim = Utils.castView(view, R.id.linearLayoutClaim, "field 'linearLayoutClaim'", LinearLayout.class);
     linearLayoutClaimView = view;
     // The debouncing listener drops repeat clicks that arrive close together, so one quick double
-    // tap on a view adds only 1 to claimCount.
+    // tap on a view adds only 1 to adCounter.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
