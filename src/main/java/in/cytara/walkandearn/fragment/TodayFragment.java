@@ -845,7 +845,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                     }
 
-                    saveSteps(TodayFragment.this, remainingSteps);
+                    storeSteps(remainingSteps);
                 }
             }
 
@@ -1134,7 +1134,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onAdFailedToLoad(int i) {
                 Log.e("googleads", "" + i);
-                getAdView(TodayFragment.this).setVisibility(View.GONE);
+                adView.setVisibility(View.GONE);
                 loadNativeBannerAd();
             }
 
@@ -1173,8 +1173,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     txLastUpdate.setVisibility(View.GONE);
                 }
 
-                getAdView(TodayFragment.this).setVisibility(View.VISIBLE);
-                getNativeAdContainer(TodayFragment.this).setVisibility(View.GONE);
+                adView.setVisibility(View.VISIBLE);
+                nativeAdContainer.setVisibility(View.GONE);
             }
 
 
@@ -1197,7 +1197,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             @Override
             public void onAdClosed() {
-                getInterstitialAd(TodayFragment.this).loadAd(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -1250,7 +1250,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                             // Until the steps are synced, the count goes through postStepsToday
                             // instead of being saved directly here.
                             if (!PrefsReader.isStepsSynced()) {
-                                syncTodaySteps(TodayFragment.this, (int) total);
+                                postStepsToday((int) total);
                                 return;
                             }
 
@@ -1271,7 +1271,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 return;
                             }
 
-                            saveSteps(TodayFragment.this, (int) total);
+                            storeSteps((int) total);
 
 
                         }
@@ -1390,21 +1390,21 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onError(Ad ad, AdError adError) {
 
-                getNativeAdContainer(TodayFragment.this).setVisibility(View.GONE);
+                nativeAdContainer.setVisibility(View.GONE);
                 Log.e("TodayFragment", "Native ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
 
-                if (getNativeBannerAd(TodayFragment.this) == null || getNativeBannerAd(TodayFragment.this) != ad) {
+                if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
 
-                showNativeBannerAdOf(TodayFragment.this, getNativeBannerAd(TodayFragment.this));
+                inflateNativeBannerAd(nativeBannerAd);
 
-                getNativeAdContainer(TodayFragment.this).setVisibility(View.VISIBLE);
-                getAdView(TodayFragment.this).setVisibility(View.GONE);
+                nativeAdContainer.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.GONE);
             }
 
             @Override
@@ -1437,7 +1437,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onInterstitialDismissed(Ad ad) {
 
-                showInterstitialAdOf(TodayFragment.this);
+                loadInterstitialAd();
 
                 Log.e("TodayFragment", "Interstitial ad dismissed.");
             }
@@ -1503,55 +1503,5 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         clickCount++;
         showInterstitialIfDue();
     }
-
-    //region Static Helper Methods
-    public static ListenableWorker.Result runSyncOf(TodayFragment instance, Context context) {
-        return instance.runSync(context);
-    }
-
-    public static com.google.android.gms.ads.InterstitialAd getInterstitialAd(TodayFragment instance) {
-        return instance.interstitialAd;
-    }
-
-    public static void selectDayStatic(TodayFragment instance, int index) {
-        instance.selectDay(index);
-    }
-
-    public static void showNativeBannerAdOf(TodayFragment instance, NativeBannerAd ad) {
-        instance.inflateNativeBannerAd(ad);
-    }
-
-    public static NativeBannerAd getNativeBannerAd(TodayFragment instance) {
-        return instance.nativeBannerAd;
-    }
-
-    public static void syncTodaySteps(TodayFragment instance, int steps) {
-        instance.postStepsToday(steps);
-    }
-
-    public static void showInterstitialAdOf(TodayFragment instance) {
-        instance.loadInterstitialAd();
-    }
-
-    public static void saveSteps(TodayFragment instance, int stepCount) {
-        instance.storeSteps(stepCount);
-    }
-
-    public static AdView getAdView(TodayFragment instance) {
-        return instance.adView;
-    }
-
-    public static NativeAdLayout getNativeAdContainer(TodayFragment instance) {
-        return instance.nativeAdContainer;
-    }
-
-    public static void loadNativeBannerAdOf(TodayFragment instance) {
-        instance.loadNativeBannerAd();
-    }
-
-    public static void readFitStepsOf(TodayFragment instance) {
-        instance.readFitSteps();
-    }
-    //endregion
 
 }
