@@ -351,14 +351,14 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // are only written to preferences.
         ListenableWorker.Result result = ListenableWorker.Result.retry();
 
-        String height = PrefsReader.getLastSyncDate();
-        int delayedTime = AppUtils.getDateRange(false, height).size();
+        String lastSyncDate = PrefsReader.getLastSyncDate();
+        int dayCount = AppUtils.getDateRange(false, lastSyncDate).size();
 
         // Walks every date from AppUtils.getDateRange and skips dates with no stored StepsDay. The
         // range is fetched again on every use instead of being held in a local.
-        for (int i = 0; i < delayedTime; i++) {
+        for (int i = 0; i < dayCount; i++) {
             RealmQuery<StepsDay> query = realm.where(StepsDay.class);
-            query.equalTo("date", AppUtils.getDateRange(false, height).get(i));
+            query.equalTo("date", AppUtils.getDateRange(false, lastSyncDate).get(i));
             StepsDay day = query.findFirst();
             int recordSize;
             if (day != null) {
@@ -368,29 +368,29 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             long lastSync = PrefsReader.getLastSyncTime();
-            int todayActiveHour = PrefsReader.getLastSyncHours();
+            int lastSyncHour = PrefsReader.getLastSyncHours();
             List<StepsHistory> stepsHistory = new ArrayList<>();
 
-            // for the current day, records are only taken from the first one at or after this hour
+            // on the last synced date, records are only taken from the first one at or after lastSyncHour
             boolean foundRecord = false;
             for (int j = 0; j < recordSize; j++) {
 
-                boolean bool;
-                if (AppUtils.getDateRange(false, height).get(i).equals(height)) {
+                boolean include;
+                if (AppUtils.getDateRange(false, lastSyncDate).get(i).equals(lastSyncDate)) {
                     if (!foundRecord) {
-                        if (day.getStepRecords().get(j).getActiveSteps() >= todayActiveHour ) {
-                            bool = true;
+                        if (day.getStepRecords().get(j).getActiveSteps() >= lastSyncHour ) {
+                            include = true;
                             foundRecord = true;
                         } else {
-                            bool = false;
+                            include = false;
                         }
                     } else {
-                        bool = true;
+                        include = true;
                     }
                 } else {
-                    bool = true;
+                    include = true;
                 }
-                if (bool) {
+                if (include) {
                     stepsHistory.add(new StepsHistory(day.getStepRecords().get(j).getSteps(),
                             day.getStepRecords().get(j).getActiveSteps(),
                             day.getStepRecords().get(j).getTotalSteps(),
@@ -402,7 +402,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             // When nothing qualifies, no request is sent, but the last-sync text is still stamped
             // with the current time.
             if (stepsHistory.size() != 0) {
-                uploadSteps(context, new StepsCounter(AppUtils.getDateRange(false, height).get(i), stepsHistory));
+                uploadSteps(context, new StepsCounter(AppUtils.getDateRange(false, lastSyncDate).get(i), stepsHistory));
             } else {
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
                 Date today = new Date();
@@ -586,10 +586,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (response.isSuccessful()) {
 
                     // the server sends the date as yyyy-MM-dd, stored as dd-MM-yyyy
-                    String dateFormat = response.body().getLast_list().getSync_date();
+                    String syncDate = response.body().getLast_list().getSync_date();
                     // Reverses the three dash-separated parts, so "a-b-c" is stored as "c-b-a".
                     // The value must contain at least two dashes, or indexing [2] throws.
-                    String date = dateFormat.split("-")[2] + "-" + dateFormat.split("-")[1] + "-" + dateFormat.split("-")[0];
+                    String date = syncDate.split("-")[2] + "-" + syncDate.split("-")[1] + "-" + syncDate.split("-")[0];
 
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, response.body().getLast_list().getTimestamp());
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, date);
@@ -639,7 +639,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}};
 
 
-        float[] values_ten = new float[24];
+        float[] hourlySteps = new float[24];
 
         // steps per hour of the day
         stepsByHour.clear();
@@ -662,14 +662,14 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             // Hours with no record draw as 0. A key outside 0..23 is stored but never drawn.
             for (int i = 0; i < 24; i++) {
                 if (stepsByHour.containsKey(i))
-                    values_ten[i] = stepsByHour.get(i);
+                    hourlySteps[i] = stepsByHour.get(i);
                 else {
-                    values_ten[i] = 0;
+                    hourlySteps[i] = 0;
                 }
             }
         } else {
             for (int i = 0; i < 24; i++) {
-                values_ten[i] = 0;
+                hourlySteps[i] = 0;
             }
         }
 
@@ -678,7 +678,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         Bar bar;
         for (int i = 0; i < 24; i++) {
 
-            bar = new Bar(axis[i] + "", values_ten[i]);
+            bar = new Bar(axis[i] + "", hourlySteps[i]);
             bar.setColor(Color.parseColor("#ffa000"));
             barSet.addBar(bar);
 
@@ -1013,24 +1013,24 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             int recordSize = stepsDay.getStepRecords().size();
             // The hour value of the newest record. sameHour ends true only when it matches the
             // current hour, since the newest record always matches itself in the loop.
-            int equalTo = stepsDay.getStepRecords().get(recordSize - 1).getActiveSteps();
+            int lastHour = stepsDay.getStepRecords().get(recordSize - 1).getActiveSteps();
 
 
             boolean sameHour = false;
-            int allStepCountNull = 0;
+            int storedTotal = 0;
             int lastRecordValue = 0;
 
-            // allStepCountNull ends as the sum of every stored record for today, whichever branch
+            // storedTotal ends as the sum of every stored record for today, whichever branch
             // runs.
             for (int i = 0; i < recordSize; i++) {
-                if (stepsDay.getStepRecords().get(i).getActiveSteps() == equalTo
-                        && Integer.parseInt(AppUtils.getCurrentHour()) == equalTo) {
+                if (stepsDay.getStepRecords().get(i).getActiveSteps() == lastHour
+                        && Integer.parseInt(AppUtils.getCurrentHour()) == lastHour) {
 
                     int allStepCount = 0;
                     for (int j = 0; j < recordSize; j++) {
                         allStepCount = allStepCount + stepsDay.getStepRecords().get(j).getTotalSteps();
                     }
-                    allStepCountNull = allStepCount;
+                    storedTotal = allStepCount;
 
                     lastRecordValue = stepsDay.getStepRecords().get(i).getTotalSteps();
 
@@ -1043,7 +1043,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         allStepCount = allStepCount + stepsDay.getStepRecords().get(j).getTotalSteps();
                     }
 
-                    allStepCountNull = allStepCount;
+                    storedTotal = allStepCount;
 
                     sameHour = false;
 
@@ -1062,7 +1062,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 // Worked example: 1,200 cumulative, 1,000 stored in total, 300 of
                                 // it in the current hour's record. The saved value is 1,200 −
                                 // 1,000 + 300 = 500, which is the new total for this hour.
-                                DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - allStepCountNull + lastRecordValue,
+                                DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - storedTotal + lastRecordValue,
                                         AppUtils.getCurrentTimestamp());
                             }
 
@@ -1071,7 +1071,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount,
                                         AppUtils.getCurrentTimestamp());
                             } else {
-                                DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - allStepCountNull + lastRecordValue,
+                                DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - storedTotal + lastRecordValue,
                                         AppUtils.getCurrentTimestamp());
                             }
 
@@ -1082,10 +1082,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         if (PrefsReader.getLoginDate().equals(AppUtils.getTodayDate())) {
                             // New hour: only the steps not yet stored are saved. 1,200 cumulative
                             // with 1,000 stored saves 200.
-                            DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - allStepCountNull,
+                            DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - storedTotal,
                                     AppUtils.getCurrentTimestamp());
                         } else {
-                            DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - allStepCountNull,
+                            DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - storedTotal,
                                     AppUtils.getCurrentTimestamp());
                         }
                     }
@@ -1332,7 +1332,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * 7,300 steps gives 73.
      */
     public final void updateProgressBars() {
-        List<Integer> percentage = new ArrayList<>();
+        List<Integer> dailySteps = new ArrayList<>();
 
 
         for (int j = 0; j < 7; j++) {
@@ -1348,16 +1348,16 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     step = step + weekResults.get(k).getStepRecords().get(i).getTotalSteps();
                 }
             }
-            percentage.add(step);
+            dailySteps.add(step);
         }
 
-        sundayProgressBar.setProgress((int) (percentage.get(0) * 0.01));
-        mondayProgressBar.setProgress((int) (percentage.get(1) * 0.01));
-        tuesdayProgressBar.setProgress((int) (percentage.get(2) * 0.01));
-        wednesdayProgressBar.setProgress((int) (percentage.get(3) * 0.01));
-        thursdayProgressBar.setProgress((int) (percentage.get(4) * 0.01));
-        fridayProgressBar.setProgress((int) (percentage.get(5) * 0.01));
-        saturdayProgressBar.setProgress((int) (percentage.get(6) * 0.01));
+        sundayProgressBar.setProgress((int) (dailySteps.get(0) * 0.01));
+        mondayProgressBar.setProgress((int) (dailySteps.get(1) * 0.01));
+        tuesdayProgressBar.setProgress((int) (dailySteps.get(2) * 0.01));
+        wednesdayProgressBar.setProgress((int) (dailySteps.get(3) * 0.01));
+        thursdayProgressBar.setProgress((int) (dailySteps.get(4) * 0.01));
+        fridayProgressBar.setProgress((int) (dailySteps.get(5) * 0.01));
+        saturdayProgressBar.setProgress((int) (dailySteps.get(6) * 0.01));
 
 
     }
