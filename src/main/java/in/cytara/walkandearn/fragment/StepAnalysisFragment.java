@@ -141,7 +141,7 @@ public class StepAnalysisFragment extends Fragment {
         // Tapping a day clears the chart, counts the tap toward the interstitial schedule, and
         // marks only the entry whose date matches as selected. It then shows that day's numbers
         // and redraws its chart through ChartDataTask.
-        stepClickListener = (i, id, date, day, steps) -> {
+        stepClickListener = (position, progress, date, name, steps) -> {
             stackBarChart.reset();
 
             /**
@@ -166,7 +166,7 @@ public class StepAnalysisFragment extends Fragment {
             txCoinsCount.setText(AppUtils.toCoins(steps) + "");
             txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), steps));
 
-            new ChartDataTask().execute(date, String.valueOf(i));
+            new ChartDataTask().execute(date, String.valueOf(position));
         };
 
         stackBarChart.setXAxis(false);
@@ -219,8 +219,8 @@ public class StepAnalysisFragment extends Fragment {
         @Override
         public void onPostExecute(List<String> strings) {
             super.onPostExecute(strings);
-            String day = strings.get(0);
-            String result = String.valueOf(checkChartData(day));
+            String date = strings.get(0);
+            String result = String.valueOf(checkChartData(date));
             int position = Integer.parseInt(strings.get(1));
 
             if (result.equals("true")) {
@@ -253,13 +253,13 @@ public class StepAnalysisFragment extends Fragment {
         }
 
         @Override
-        public void onPostExecute(Integer aVoid) {
-            super.onPostExecute(aVoid);
-            txStepsCount.setText(String.valueOf(aVoid));
-            progressBar.setProgress((int) (aVoid * 0.01));
-            txCoinsCount.setText(AppUtils.toCoins(aVoid) + "");
-            txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(aVoid)));
-            txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), aVoid));
+        public void onPostExecute(Integer steps) {
+            super.onPostExecute(steps);
+            txStepsCount.setText(String.valueOf(steps));
+            progressBar.setProgress((int) (steps * 0.01));
+            txCoinsCount.setText(AppUtils.toCoins(steps) + "");
+            txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(steps)));
+            txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), steps));
         }
     }
 
@@ -272,7 +272,7 @@ public class StepAnalysisFragment extends Fragment {
 
         Realm realmInstance = Realm.getDefaultInstance();
         String monthDate = AppUtils.getLastMonthDate();
-        int currenMonthSize = AppUtils.getDateRange(false, monthDate).size();
+        int dayCount = AppUtils.getDateRange(false, monthDate).size();
         int currentDayTotal = 0;
 
         // Filled here on a background thread; the adapter's list takes the days on the UI thread.
@@ -280,7 +280,7 @@ public class StepAnalysisFragment extends Fragment {
 
         // getDateRange is recomputed on every access inside the loop. The false and true variants
         // are read at the same index, so they must return lists of equal length and order.
-        for (int i = 0; i < currenMonthSize; i++) {
+        for (int i = 0; i < dayCount; i++) {
             RealmQuery<StepsDay> query = realmInstance.where(StepsDay.class);
             query.equalTo("date", AppUtils.getDateRange(false, monthDate).get(i));
             RealmResults<StepsDay> results = query.findAll();
@@ -321,11 +321,11 @@ public class StepAnalysisFragment extends Fragment {
      * only when drawing succeeds. A date with no record still draws an all-zero chart and returns
      * true.
      */
-    public Boolean renderDayChart(String chartName, Realm realm) {
+    public Boolean renderDayChart(String date, Realm realm) {
         Boolean res = false;
 
         float[][] chartValues = new float[3][24];
-        float[] setEmptyData = new float[24];
+        float[] hourlySteps = new float[24];
         String[] xAxes = {"12AM", "", "", "3AM", "", "", "6AM", "", "", "9AM",
                 "", "", "12PM", "", "", "3PM", "", "", "6PM", "", "", "9PM", "", ""
         };
@@ -338,7 +338,7 @@ public class StepAnalysisFragment extends Fragment {
 
 
         RealmQuery<StepsDay> query = realm.where(StepsDay.class);
-        query.equalTo("date", chartName);
+        query.equalTo("date", date);
         StepsDay result = query.findFirst();
 
 
@@ -360,14 +360,14 @@ public class StepAnalysisFragment extends Fragment {
             for (int j = 0; j < 24; j++) {
                 if (stepsMap.containsKey(j)) {
                     int unwrappedMap = stepsMap.get(j);
-                    setEmptyData[j] = unwrappedMap;
+                    hourlySteps[j] = unwrappedMap;
                 } else {
-                    setEmptyData[j] = 0;
+                    hourlySteps[j] = 0;
                 }
             }
         } else {
             for (int j = 0; j < 24; j++) {
-                setEmptyData[j] = 0;
+                hourlySteps[j] = 0;
             }
         }
 
@@ -376,7 +376,7 @@ public class StepAnalysisFragment extends Fragment {
         // Bar labels come from xAxes, which names only every third hour, for example 12AM, 3AM,
         // 6AM. The remaining bars have empty labels to keep the axis readable.
         for(int i = 0; i < 24; i++) {
-            Bar bar = new Bar(xAxes[i] + "" ,setEmptyData[i]);
+            Bar bar = new Bar(xAxes[i] + "" ,hourlySteps[i]);
             bar.setColor(Color.parseColor("#ffa000"));
             barSet.addBar(bar);
         }
@@ -407,9 +407,9 @@ public class StepAnalysisFragment extends Fragment {
      * Opens its own Realm for the drawing, which ChartDataTask runs on the UI thread. The instance
      * is closed before returning.
      */
-    public final boolean checkChartData(String chartName) {
+    public final boolean checkChartData(String date) {
         Realm realm = Realm.getDefaultInstance();
-        boolean response = renderDayChart(chartName, realm);
+        boolean response = renderDayChart(date, realm);
         realm.close();
 
         return response;
@@ -459,10 +459,10 @@ public class StepAnalysisFragment extends Fragment {
                 new MonthTotalTask().execute(AppUtils.getTodayDate());
                 new ChartDataTask().execute(AppUtils.getTodayDate(), String.valueOf(AppUtils.getDateRange(false, AppUtils.getLastMonthDate()).size() - 1));
 
-                String gender = PrefsReader.getLastSyncText();
+                String lastSyncText = PrefsReader.getLastSyncText();
                 // The label shows the last sync time (getLastSyncText reads it). When that value is
                 // empty, the label is hidden instead.
-                if (!gender.equals("")) {
+                if (!lastSyncText.equals("")) {
                     txLastUpdate.setText("Updated: " + PrefsReader.getLastSyncText());
                     txLastUpdate.setVisibility(View.VISIBLE);
                 } else {
