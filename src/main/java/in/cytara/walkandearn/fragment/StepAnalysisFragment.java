@@ -159,7 +159,7 @@ public class StepAnalysisFragment extends Fragment {
                 }
             }
             txStepsCount.setText(String.valueOf(steps));
-            txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(steps)));
+            txDistance.setText(AppUtils.formatDistanceKm(steps));
             // Progress is 1% of steps, for example 2,000 steps gives 20, matching the value stored
             // in Monthly.
             progressBar.setProgress((int) (steps * 0.01));
@@ -258,7 +258,7 @@ public class StepAnalysisFragment extends Fragment {
             txStepsCount.setText(String.valueOf(steps));
             progressBar.setProgress((int) (steps * 0.01));
             txCoinsCount.setText(AppUtils.toCoins(steps) + "");
-            txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(steps)));
+            txDistance.setText(AppUtils.formatDistanceKm(steps));
             txCaloriesCount.setText(CalorieCalculator.calculateCalories(getContext(), steps));
         }
     }
@@ -359,8 +359,7 @@ public class StepAnalysisFragment extends Fragment {
             // such records are silently dropped from the chart.
             for (int j = 0; j < 24; j++) {
                 if (stepsMap.containsKey(j)) {
-                    int unwrappedMap = stepsMap.get(j);
-                    hourlySteps[j] = unwrappedMap;
+                    hourlySteps[j] = stepsMap.get(j);
                 } else {
                     hourlySteps[j] = 0;
                 }

@@ -554,7 +554,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
         txStepsCount.setText(String.valueOf(step));
-        txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(step)));
+        txDistance.setText(AppUtils.formatDistanceKm(step));
         // The goal bar gets one hundredth of the steps, so 5,000 steps gives progress 50. The
         // fraction is truncated, so 99 steps gives 0.
         progressBar.setProgress((int) (step * 0.01));
