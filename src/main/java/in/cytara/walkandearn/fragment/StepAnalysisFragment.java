@@ -375,7 +375,7 @@ public class StepAnalysisFragment extends Fragment {
         // Bar labels come from xAxes, which names only every third hour, for example 12AM, 3AM,
         // 6AM. The remaining bars have empty labels to keep the axis readable.
         for(int i = 0; i < 24; i++) {
-            Bar bar = new Bar(xAxes[i] + "" ,hourlySteps[i]);
+            Bar bar = new Bar(xAxes[i], hourlySteps[i]);
             bar.setColor(Color.parseColor("#ffa000"));
             barSet.addBar(bar);
         }

@@ -77,7 +77,6 @@ import in.cytara.walkandearn.model.TodaySteps;
 import in.cytara.walkandearn.service.StepsService;
 
 import io.realm.Realm;
-import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -288,7 +287,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         stepResults = query.findAllAsync();
         // On every change to today's records, the chart is cleared and today (index 7) is selected
         // again, which recomputes totals, bars and the title.
-        stepResults.addChangeListener((RealmChangeListener<RealmResults<StepsDay>>) results -> {
+        stepResults.addChangeListener(results -> {
             chartResults = stepResults;
             stackBarChart.reset();
             selectDay(7);
@@ -678,7 +677,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         Bar bar;
         for (int i = 0; i < 24; i++) {
 
-            bar = new Bar(axis[i] + "", hourlySteps[i]);
+            bar = new Bar(axis[i], hourlySteps[i]);
             bar.setColor(Color.parseColor("#ffa000"));
             barSet.addBar(bar);
 
