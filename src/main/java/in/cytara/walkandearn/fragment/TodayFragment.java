@@ -77,7 +77,6 @@ import in.cytara.walkandearn.model.TodaySteps;
 import in.cytara.walkandearn.service.StepsService;
 
 import io.realm.Realm;
-import io.realm.RealmChangeListener;
 import io.realm.RealmQuery;
 import io.realm.RealmResults;
 
@@ -288,7 +287,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         stepResults = query.findAllAsync();
         // On every change to today's records, the chart is cleared and today (index 7) is selected
         // again, which recomputes totals, bars and the title.
-        stepResults.addChangeListener((RealmChangeListener<RealmResults<StepsDay>>) results -> {
+        stepResults.addChangeListener(results -> {
             chartResults = stepResults;
             stackBarChart.reset();
             selectDay(7);
@@ -351,14 +350,14 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         // are only written to preferences.
         ListenableWorker.Result result = ListenableWorker.Result.retry();
 
-        String height = PrefsReader.getLastSyncDate();
-        int delayedTime = AppUtils.getDateRange(false, height).size();
+        String lastSyncDate = PrefsReader.getLastSyncDate();
+        int dayCount = AppUtils.getDateRange(false, lastSyncDate).size();
 
         // Walks every date from AppUtils.getDateRange and skips dates with no stored StepsDay. The
         // range is fetched again on every use instead of being held in a local.
-        for (int i = 0; i < delayedTime; i++) {
+        for (int i = 0; i < dayCount; i++) {
             RealmQuery<StepsDay> query = realm.where(StepsDay.class);
-            query.equalTo("date", AppUtils.getDateRange(false, height).get(i));
+            query.equalTo("date", AppUtils.getDateRange(false, lastSyncDate).get(i));
             StepsDay day = query.findFirst();
             int recordSize;
             if (day != null) {
@@ -368,29 +367,29 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             }
 
             long lastSync = PrefsReader.getLastSyncTime();
-            int todayActiveHour = PrefsReader.getLastSyncHours();
+            int lastSyncHour = PrefsReader.getLastSyncHours();
             List<StepsHistory> stepsHistory = new ArrayList<>();
 
-            // for the current day, records are only taken from the first one at or after this hour
+            // on the last synced date, records are only taken from the first one at or after lastSyncHour
             boolean foundRecord = false;
             for (int j = 0; j < recordSize; j++) {
 
-                boolean bool;
-                if (AppUtils.getDateRange(false, height).get(i).equals(height)) {
+                boolean include;
+                if (AppUtils.getDateRange(false, lastSyncDate).get(i).equals(lastSyncDate)) {
                     if (!foundRecord) {
-                        if (day.getStepRecords().get(j).getActiveSteps() >= todayActiveHour ) {
-                            bool = true;
+                        if (day.getStepRecords().get(j).getActiveSteps() >= lastSyncHour ) {
+                            include = true;
                             foundRecord = true;
                         } else {
-                            bool = false;
+                            include = false;
                         }
                     } else {
-                        bool = true;
+                        include = true;
                     }
                 } else {
-                    bool = true;
+                    include = true;
                 }
-                if (bool) {
+                if (include) {
                     stepsHistory.add(new StepsHistory(day.getStepRecords().get(j).getSteps(),
                             day.getStepRecords().get(j).getActiveSteps(),
                             day.getStepRecords().get(j).getTotalSteps(),
@@ -402,7 +401,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             // When nothing qualifies, no request is sent, but the last-sync text is still stamped
             // with the current time.
             if (stepsHistory.size() != 0) {
-                uploadSteps(context, new StepsCounter(AppUtils.getDateRange(false, height).get(i), stepsHistory));
+                uploadSteps(context, new StepsCounter(AppUtils.getDateRange(false, lastSyncDate).get(i), stepsHistory));
             } else {
                 SimpleDateFormat formatter = new SimpleDateFormat("dd MMM, yyyy hh:mm a");
                 Date today = new Date();
@@ -554,7 +553,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
 
         txStepsCount.setText(String.valueOf(step));
-        txDistance.setText(String.valueOf(AppUtils.formatDistanceKm(step)));
+        txDistance.setText(AppUtils.formatDistanceKm(step));
         // The goal bar gets one hundredth of the steps, so 5,000 steps gives progress 50. The
         // fraction is truncated, so 99 steps gives 0.
         progressBar.setProgress((int) (step * 0.01));
@@ -586,10 +585,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 if (response.isSuccessful()) {
 
                     // the server sends the date as yyyy-MM-dd, stored as dd-MM-yyyy
-                    String dateFormat = response.body().getLast_list().getSync_date();
+                    String syncDate = response.body().getLast_list().getSync_date();
                     // Reverses the three dash-separated parts, so "a-b-c" is stored as "c-b-a".
                     // The value must contain at least two dashes, or indexing [2] throws.
-                    String date = dateFormat.split("-")[2] + "-" + dateFormat.split("-")[1] + "-" + dateFormat.split("-")[0];
+                    String date = syncDate.split("-")[2] + "-" + syncDate.split("-")[1] + "-" + syncDate.split("-")[0];
 
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_TIMESTAMP, response.body().getLast_list().getTimestamp());
                     PreferenceHelper.put(PrefKeys.LAST_SYNC_DATE, date);
@@ -639,7 +638,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                 {0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0}};
 
 
-        float[] values_ten = new float[24];
+        float[] hourlySteps = new float[24];
 
         // steps per hour of the day
         stepsByHour.clear();
@@ -662,14 +661,14 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             // Hours with no record draw as 0. A key outside 0..23 is stored but never drawn.
             for (int i = 0; i < 24; i++) {
                 if (stepsByHour.containsKey(i))
-                    values_ten[i] = stepsByHour.get(i);
+                    hourlySteps[i] = stepsByHour.get(i);
                 else {
-                    values_ten[i] = 0;
+                    hourlySteps[i] = 0;
                 }
             }
         } else {
             for (int i = 0; i < 24; i++) {
-                values_ten[i] = 0;
+                hourlySteps[i] = 0;
             }
         }
 
@@ -678,7 +677,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         Bar bar;
         for (int i = 0; i < 24; i++) {
 
-            bar = new Bar(axis[i] + "", values_ten[i]);
+            bar = new Bar(axis[i], hourlySteps[i]);
             bar.setColor(Color.parseColor("#ffa000"));
             barSet.addBar(bar);
 
@@ -845,7 +844,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
                     }
 
-                    saveSteps(TodayFragment.this, remainingSteps);
+                    storeSteps(remainingSteps);
                 }
             }
 
@@ -1013,24 +1012,24 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             int recordSize = stepsDay.getStepRecords().size();
             // The hour value of the newest record. sameHour ends true only when it matches the
             // current hour, since the newest record always matches itself in the loop.
-            int equalTo = stepsDay.getStepRecords().get(recordSize - 1).getActiveSteps();
+            int lastHour = stepsDay.getStepRecords().get(recordSize - 1).getActiveSteps();
 
 
             boolean sameHour = false;
-            int allStepCountNull = 0;
+            int storedTotal = 0;
             int lastRecordValue = 0;
 
-            // allStepCountNull ends as the sum of every stored record for today, whichever branch
+            // storedTotal ends as the sum of every stored record for today, whichever branch
             // runs.
             for (int i = 0; i < recordSize; i++) {
-                if (stepsDay.getStepRecords().get(i).getActiveSteps() == equalTo
-                        && Integer.parseInt(AppUtils.getCurrentHour()) == equalTo) {
+                if (stepsDay.getStepRecords().get(i).getActiveSteps() == lastHour
+                        && Integer.parseInt(AppUtils.getCurrentHour()) == lastHour) {
 
                     int allStepCount = 0;
                     for (int j = 0; j < recordSize; j++) {
                         allStepCount = allStepCount + stepsDay.getStepRecords().get(j).getTotalSteps();
                     }
-                    allStepCountNull = allStepCount;
+                    storedTotal = allStepCount;
 
                     lastRecordValue = stepsDay.getStepRecords().get(i).getTotalSteps();
 
@@ -1043,7 +1042,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         allStepCount = allStepCount + stepsDay.getStepRecords().get(j).getTotalSteps();
                     }
 
-                    allStepCountNull = allStepCount;
+                    storedTotal = allStepCount;
 
                     sameHour = false;
 
@@ -1062,7 +1061,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 // Worked example: 1,200 cumulative, 1,000 stored in total, 300 of
                                 // it in the current hour's record. The saved value is 1,200 −
                                 // 1,000 + 300 = 500, which is the new total for this hour.
-                                DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - allStepCountNull + lastRecordValue,
+                                DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - storedTotal + lastRecordValue,
                                         AppUtils.getCurrentTimestamp());
                             }
 
@@ -1071,7 +1070,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount,
                                         AppUtils.getCurrentTimestamp());
                             } else {
-                                DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - allStepCountNull + lastRecordValue,
+                                DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - storedTotal + lastRecordValue,
                                         AppUtils.getCurrentTimestamp());
                             }
 
@@ -1082,10 +1081,10 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                         if (PrefsReader.getLoginDate().equals(AppUtils.getTodayDate())) {
                             // New hour: only the steps not yet stored are saved. 1,200 cumulative
                             // with 1,000 stored saves 200.
-                            DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - allStepCountNull,
+                            DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - storedTotal,
                                     AppUtils.getCurrentTimestamp());
                         } else {
-                            DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - allStepCountNull,
+                            DailyRecordHelper.saveSteps(realm, AppUtils.getTodayDate(), Integer.parseInt(AppUtils.getCurrentHour()), stepCount - storedTotal,
                                     AppUtils.getCurrentTimestamp());
                         }
                     }
@@ -1134,7 +1133,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onAdFailedToLoad(int i) {
                 Log.e("googleads", "" + i);
-                getAdView(TodayFragment.this).setVisibility(View.GONE);
+                adView.setVisibility(View.GONE);
                 loadNativeBannerAd();
             }
 
@@ -1173,8 +1172,8 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     txLastUpdate.setVisibility(View.GONE);
                 }
 
-                getAdView(TodayFragment.this).setVisibility(View.VISIBLE);
-                getNativeAdContainer(TodayFragment.this).setVisibility(View.GONE);
+                adView.setVisibility(View.VISIBLE);
+                nativeAdContainer.setVisibility(View.GONE);
             }
 
 
@@ -1197,7 +1196,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
 
             @Override
             public void onAdClosed() {
-                getInterstitialAd(TodayFragment.this).loadAd(new AdRequest.Builder().build());
+                interstitialAd.loadAd(new AdRequest.Builder().build());
             }
 
             @Override
@@ -1250,7 +1249,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                             // Until the steps are synced, the count goes through postStepsToday
                             // instead of being saved directly here.
                             if (!PrefsReader.isStepsSynced()) {
-                                syncTodaySteps(TodayFragment.this, (int) total);
+                                postStepsToday((int) total);
                                 return;
                             }
 
@@ -1271,7 +1270,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                                 return;
                             }
 
-                            saveSteps(TodayFragment.this, (int) total);
+                            storeSteps((int) total);
 
 
                         }
@@ -1332,7 +1331,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
      * 7,300 steps gives 73.
      */
     public final void updateProgressBars() {
-        List<Integer> percentage = new ArrayList<>();
+        List<Integer> dailySteps = new ArrayList<>();
 
 
         for (int j = 0; j < 7; j++) {
@@ -1348,16 +1347,16 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
                     step = step + weekResults.get(k).getStepRecords().get(i).getTotalSteps();
                 }
             }
-            percentage.add(step);
+            dailySteps.add(step);
         }
 
-        sundayProgressBar.setProgress((int) (percentage.get(0) * 0.01));
-        mondayProgressBar.setProgress((int) (percentage.get(1) * 0.01));
-        tuesdayProgressBar.setProgress((int) (percentage.get(2) * 0.01));
-        wednesdayProgressBar.setProgress((int) (percentage.get(3) * 0.01));
-        thursdayProgressBar.setProgress((int) (percentage.get(4) * 0.01));
-        fridayProgressBar.setProgress((int) (percentage.get(5) * 0.01));
-        saturdayProgressBar.setProgress((int) (percentage.get(6) * 0.01));
+        sundayProgressBar.setProgress((int) (dailySteps.get(0) * 0.01));
+        mondayProgressBar.setProgress((int) (dailySteps.get(1) * 0.01));
+        tuesdayProgressBar.setProgress((int) (dailySteps.get(2) * 0.01));
+        wednesdayProgressBar.setProgress((int) (dailySteps.get(3) * 0.01));
+        thursdayProgressBar.setProgress((int) (dailySteps.get(4) * 0.01));
+        fridayProgressBar.setProgress((int) (dailySteps.get(5) * 0.01));
+        saturdayProgressBar.setProgress((int) (dailySteps.get(6) * 0.01));
 
 
     }
@@ -1390,21 +1389,21 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onError(Ad ad, AdError adError) {
 
-                getNativeAdContainer(TodayFragment.this).setVisibility(View.GONE);
+                nativeAdContainer.setVisibility(View.GONE);
                 Log.e("TodayFragment", "Native ad failed to load: " + adError.getErrorMessage());
             }
 
             @Override
             public void onAdLoaded(Ad ad) {
 
-                if (getNativeBannerAd(TodayFragment.this) == null || getNativeBannerAd(TodayFragment.this) != ad) {
+                if (nativeBannerAd == null || nativeBannerAd != ad) {
                     return;
                 }
 
-                showNativeBannerAdOf(TodayFragment.this, getNativeBannerAd(TodayFragment.this));
+                inflateNativeBannerAd(nativeBannerAd);
 
-                getNativeAdContainer(TodayFragment.this).setVisibility(View.VISIBLE);
-                getAdView(TodayFragment.this).setVisibility(View.GONE);
+                nativeAdContainer.setVisibility(View.VISIBLE);
+                adView.setVisibility(View.GONE);
             }
 
             @Override
@@ -1437,7 +1436,7 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
             @Override
             public void onInterstitialDismissed(Ad ad) {
 
-                showInterstitialAdOf(TodayFragment.this);
+                loadInterstitialAd();
 
                 Log.e("TodayFragment", "Interstitial ad dismissed.");
             }
@@ -1503,55 +1502,5 @@ public class TodayFragment extends Fragment implements SwipeRefreshLayout.OnRefr
         clickCount++;
         showInterstitialIfDue();
     }
-
-    //region Static Helper Methods
-    public static ListenableWorker.Result runSyncOf(TodayFragment instance, Context context) {
-        return instance.runSync(context);
-    }
-
-    public static com.google.android.gms.ads.InterstitialAd getInterstitialAd(TodayFragment instance) {
-        return instance.interstitialAd;
-    }
-
-    public static void selectDayStatic(TodayFragment instance, int index) {
-        instance.selectDay(index);
-    }
-
-    public static void showNativeBannerAdOf(TodayFragment instance, NativeBannerAd ad) {
-        instance.inflateNativeBannerAd(ad);
-    }
-
-    public static NativeBannerAd getNativeBannerAd(TodayFragment instance) {
-        return instance.nativeBannerAd;
-    }
-
-    public static void syncTodaySteps(TodayFragment instance, int steps) {
-        instance.postStepsToday(steps);
-    }
-
-    public static void showInterstitialAdOf(TodayFragment instance) {
-        instance.loadInterstitialAd();
-    }
-
-    public static void saveSteps(TodayFragment instance, int stepCount) {
-        instance.storeSteps(stepCount);
-    }
-
-    public static AdView getAdView(TodayFragment instance) {
-        return instance.adView;
-    }
-
-    public static NativeAdLayout getNativeAdContainer(TodayFragment instance) {
-        return instance.nativeAdContainer;
-    }
-
-    public static void loadNativeBannerAdOf(TodayFragment instance) {
-        instance.loadNativeBannerAd();
-    }
-
-    public static void readFitStepsOf(TodayFragment instance) {
-        instance.readFitSteps();
-    }
-    //endregion
 
 }
