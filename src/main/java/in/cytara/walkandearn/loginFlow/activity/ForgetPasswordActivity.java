@@ -127,8 +127,8 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                 } else {
                     // Social sessions and the login flag are cleared before the email login screen
                     // opens, so that screen starts logged out.
-                    triggerGoogleSignOut(ForgetPasswordActivity.this);
-                    triggerFacebookLogOut(ForgetPasswordActivity.this);
+                    signOutGoogle();
+                    logOutFacebook();
                     PreferenceHelper.putBoolean(PrefKeys.IS_LOGGED_IN, false);
                     Intent intent = new Intent(getApplicationContext(), EmailLoginActivity.class);
                     // These flags clear the whole task, so back can't return here or to earlier
@@ -267,17 +267,6 @@ public class ForgetPasswordActivity extends AppCompatActivity {
         return num <= 9 ? ("0" + num) : String.valueOf(num);
     }
 
-    /**
-     * Called from the reset callback with the outer activity.
-     */
-    public static void triggerGoogleSignOut(ForgetPasswordActivity forgetPasswordActivity) {
-        forgetPasswordActivity.signOutGoogle();
-    }
-
-    public static void triggerFacebookLogOut(ForgetPasswordActivity forgetPasswordActivity) {
-        forgetPasswordActivity.logOutFacebook();
-    }
-
     public final void logOutFacebook() {
         LoginManager.getInstance().logOut();
     }
@@ -297,17 +286,5 @@ public class ForgetPasswordActivity extends AppCompatActivity {
                         // Nothing to do once sign-out completes.
                     }
                 });
-    }
-
-    public static int getCountdownSeconds(ForgetPasswordActivity forgetPasswordActivity) {
-        return forgetPasswordActivity.otpCountdown;
-    }
-
-    public static int decrementCountdown(ForgetPasswordActivity forgetPasswordActivity) {
-        return forgetPasswordActivity.otpCountdown--;
-    }
-
-    public static void restartCountdown(ForgetPasswordActivity forgetPasswordActivity) {
-        forgetPasswordActivity.startCountdown();
     }
 }
