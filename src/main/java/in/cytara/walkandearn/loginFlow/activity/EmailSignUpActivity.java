@@ -131,14 +131,6 @@ public class EmailSignUpActivity extends AppCompatActivity {
         finish();
     }
 
-    /**
-     * Static entry point so the async callback can reach the dialog through the activity instance.
-     */
-    public static void showSuccessDialogFor(final EmailSignUpActivity emailSignUpActivity, String title, String message) {
-        emailSignUpActivity.showSuccessDialog(title, message);
-    }
-
-
     public final void showSuccessDialog(String title,String message) {
         AlertDialog.Builder builder = new  AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
@@ -230,7 +222,7 @@ public class EmailSignUpActivity extends AppCompatActivity {
                 // On success the method returns early, so the button stays unclickable while the
                 // dialog leads on to login.
                 if(response.isSuccessful()){
-                    showSuccessDialogFor(EmailSignUpActivity.this,"Email Verification","Verification link has been sent to registered email. Please verify your email address.");
+                    showSuccessDialog("Email Verification","Verification link has been sent to registered email. Please verify your email address.");
                     return;
                 }else if(response.code()==422){
                     String message;
