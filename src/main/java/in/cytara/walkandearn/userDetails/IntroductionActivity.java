@@ -57,7 +57,7 @@ import org.json.JSONObject;
 /**
  * Five-step onboarding form for name, birth date, gender, height and weight. Answers live in the
  * activity fields so they outlive pager pages. Submit always sends centimetres from cmIndex and
- * the kgValues entry at kgIndex, whichever unit is on screen.
+ * the poundValues entry at poundIndex, whichever unit is on screen.
  */
 public class IntroductionActivity extends AppCompatActivity {
 
@@ -85,21 +85,21 @@ public class IntroductionActivity extends AppCompatActivity {
      * Filled with "80" to "498". These entries are shown by weightPickerLbs and passed to lbToKg,
      * so they hold pound figures. Index = value - 80; index 50 is "130".
      */
-    public String[] kgValues = new String[419];
+    public String[] poundValues = new String[419];
     /**
      * Filled with "36" to "226". These are shown by weightPickerKg and compared with lbToKg
      * output, so they hold kilogram figures.
      */
-    public String[] lbsValues = new String[191];
+    public String[] kilogramValues = new String[191];
     public LinearLayout nextLayout, backLayout;
     public TextView nextText;
     public SharedPreferences prefs;
     /**
      * Selected positions in the arrays above; the height defaults point at 170 cm and 5 ft 7 in.
-     * kgIndex becomes -1 when a kilogram pick has no exact pound entry, and validateAndSubmit
+     * poundIndex becomes -1 when a kilogram pick has no exact pound entry, and validateAndSubmit
      * allows for that.
      */
-    public int cmIndex = 79, feetIndex = 2, inchIndex = 7, kgIndex = 50, lbsIndex = 58;
+    public int cmIndex = 79, feetIndex = 2, inchIndex = 7, poundIndex = 50, kilogramIndex = 58;
     /**
      * Starting date for the dialog when no birth date is shown. The month is zero-based, as
      * DatePickerDialog expects, so 0 is January.
@@ -521,39 +521,39 @@ public class IntroductionActivity extends AppCompatActivity {
                     editor.apply();
                 }
 
-                // The pound picker shows kgValues and the kilogram picker shows lbsValues; the
+                // The pound picker shows poundValues and the kilogram picker shows kilogramValues; the
                 // field comments say which array holds which unit.
                 weightPickerLbs.setMinValue(0);
-                weightPickerLbs.setMaxValue(kgValues.length - 1);
-                weightPickerLbs.setDisplayedValues(kgValues);
+                weightPickerLbs.setMaxValue(poundValues.length - 1);
+                weightPickerLbs.setDisplayedValues(poundValues);
                 weightPickerLbs.setWrapSelectorWheel(false);
 
                 weightPickerKg.setMinValue(0);
-                weightPickerKg.setMaxValue(lbsValues.length - 1);
-                weightPickerKg.setDisplayedValues(lbsValues);
+                weightPickerKg.setMaxValue(kilogramValues.length - 1);
+                weightPickerKg.setDisplayedValues(kilogramValues);
                 weightPickerKg.setWrapSelectorWheel(false);
                 String lbs;
                 // "0" counts as no weight, as do an empty string and "null".
                 if (weight.equals("null") || weight.equals("") || weight.equals(null)|| weight.equals("0")) {
                     // The default pound index 50 is "130", and kgText shows "59" for it.
                     weightPickerLbs.setValue(50); // set default value for lbs
-                    String kg = UnitConverter.lbToKg(kgValues[50]); //lbs to kg conversion
+                    String kg = UnitConverter.lbToKg(poundValues[50]); //lbs to kg conversion
 
-                    weightPickerKg.setValue(Arrays.asList(lbsValues).indexOf(kg));
-                    kgIndex = 50;
-                    lbsIndex = 58;
+                    weightPickerKg.setValue(Arrays.asList(kilogramValues).indexOf(kg));
+                    poundIndex = 50;
+                    kilogramIndex = 58;
                     lbsText.setText("130");
                     lbs = "59";
                 } else {
-                    // weight holds a kgValues entry saved by validateAndSubmit, so subtracting 80
+                    // weight holds a poundValues entry saved by validateAndSubmit, so subtracting 80
                     // gives its index: "150" gives 70.
-                    int kgPosition = Integer.parseInt(weight) - 80;
-                    weightPickerLbs.setValue(kgPosition); // set default value for lbs
-                    lbs = UnitConverter.lbToKg(kgValues[kgPosition]); //lbs to kg conversion
-                    weightPickerKg.setValue(Arrays.asList(lbsValues).indexOf(lbs));
+                    int poundPosition = Integer.parseInt(weight) - 80;
+                    weightPickerLbs.setValue(poundPosition); // set default value for lbs
+                    lbs = UnitConverter.lbToKg(poundValues[poundPosition]); //lbs to kg conversion
+                    weightPickerKg.setValue(Arrays.asList(kilogramValues).indexOf(lbs));
 
-                    kgIndex = kgPosition;
-                    lbsIndex = Arrays.asList(lbsValues).indexOf(lbs);
+                    poundIndex = poundPosition;
+                    kilogramIndex = Arrays.asList(kilogramValues).indexOf(lbs);
                     lbsText.setText(weight);
                 }
 
@@ -563,29 +563,29 @@ public class IntroductionActivity extends AppCompatActivity {
                 weightPickerLbs.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                        kgIndex = newVal;
-                        String lbs = UnitConverter.lbToKg(kgValues[kgIndex]); //lbs to kg conversion
+                        poundIndex = newVal;
+                        String lbs = UnitConverter.lbToKg(poundValues[poundIndex]); //lbs to kg conversion
 
-                        lbsIndex = Arrays.asList(lbsValues).indexOf(lbs);
+                        kilogramIndex = Arrays.asList(kilogramValues).indexOf(lbs);
 
-                        weightPickerKg.setValue(lbsIndex);
-                        lbsText.setText(kgValues[kgIndex]);
+                        weightPickerKg.setValue(kilogramIndex);
+                        lbsText.setText(poundValues[poundIndex]);
                         kgText.setText(lbs);
 
                     }
                 });
 
                 // Converts the picked kilograms back to pounds. If the result is not exactly one
-                // of the kgValues entries, kgIndex becomes -1.
+                // of the poundValues entries, poundIndex becomes -1.
                 weightPickerKg.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
-                        lbsIndex = newVal;
-                        String lbs = UnitConverter.kgToLb(lbsValues[lbsIndex]); //kg to lbs conversion
-                        kgIndex = Arrays.asList(kgValues).indexOf(lbs);
-                        weightPickerLbs.setValue(kgIndex);
+                        kilogramIndex = newVal;
+                        String lbs = UnitConverter.kgToLb(kilogramValues[kilogramIndex]); //kg to lbs conversion
+                        poundIndex = Arrays.asList(poundValues).indexOf(lbs);
+                        weightPickerLbs.setValue(poundIndex);
                         lbsText.setText(lbs);
-                        kgText.setText(lbsValues[lbsIndex]);
+                        kgText.setText(kilogramValues[kilogramIndex]);
                     }
                 });
 
@@ -707,11 +707,11 @@ public class IntroductionActivity extends AppCompatActivity {
         }
 
         for (int i = 0; i < 419; i++) {
-            kgValues[i] = "" + (80 + i);
+            poundValues[i] = "" + (80 + i);
         }
 
         for (int i = 0; i < 191; i++) {
-            lbsValues[i] = "" + (36 + i);
+            kilogramValues[i] = "" + (36 + i);
         }
 
         progress_bar = (ProgressBar) findViewById(R.id.progressBar);
@@ -781,7 +781,7 @@ public class IntroductionActivity extends AppCompatActivity {
 
     /**
      * Checks the name and birth date, saves all answers to REGISTRATION and sends them. Height is
-     * sent as the cmValues entry and weight as the kgValues entry, both as whole-number text.
+     * sent as the cmValues entry and weight as the poundValues entry, both as whole-number text.
      */
     public final void validateAndSubmit() {
         String name = this.name;
@@ -789,12 +789,12 @@ public class IntroductionActivity extends AppCompatActivity {
         String height = cmValues[cmIndex];
 
         String weight;
-        // kgIndex is -1 after a kilogram pick with no exact pound entry; the first entry, "80", is
+        // poundIndex is -1 after a kilogram pick with no exact pound entry; the first entry, "80", is
         // used in that case.
-        if (kgIndex < 0) {
-            weight = kgValues[0];
+        if (poundIndex < 0) {
+            weight = poundValues[0];
         } else {
-            weight = kgValues[kgIndex];
+            weight = poundValues[poundIndex];
         }
 
         // If either check fails, a toast is shown and nothing is saved or sent.

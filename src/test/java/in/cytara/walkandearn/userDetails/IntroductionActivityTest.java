@@ -221,9 +221,9 @@ public class IntroductionActivityTest {
 
         next(form, 1);
         View weight = page(form, R.id.weight_layout);
-        turn(weight, R.id.weight_picker_lbs, Arrays.asList(form.kgValues).indexOf("150"));
+        turn(weight, R.id.weight_picker_lbs, Arrays.asList(form.poundValues).indexOf("150"));
         assertEquals(68, shown(weight, R.id.weight_picker_kg));
-        turn(weight, R.id.weight_picker_kg, Arrays.asList(form.lbsValues).indexOf("100"));
+        turn(weight, R.id.weight_picker_kg, Arrays.asList(form.kilogramValues).indexOf("100"));
         assertEquals(220, shown(weight, R.id.weight_picker_lbs));
         assertEquals("220", ((TextView) weight.findViewById(R.id.lbs_text)).getText().toString());
 
