@@ -119,7 +119,7 @@ public class SplashActivity extends Activity {
     /**
      * Signs out of Google; Fit is turned off only when a Google account is signed in.
      */
-    public final void setupGoogleSignIn() {
+    public final void signOutGoogle() {
         GoogleSignInAccount signInAccount = GoogleSignIn.getLastSignedInAccount(this);
         if (signInAccount != null)
             Fitness.getConfigClient(this, signInAccount).disableFit();
@@ -153,7 +153,7 @@ public class SplashActivity extends Activity {
                 // logged out and restarts at MainActivity. NEW_TASK is required because context is
                 // not an activity.
                 if (response.code() == 401) {
-                    setupGoogleSignIn();
+                    signOutGoogle();
                     logOutFacebook();
                     clearLocalData();
                     PreferenceHelper.put(PrefKeys.IS_LOGGED_IN, false);
