@@ -102,9 +102,9 @@ public class FacebookLoginActivity extends AppCompatActivity {
             etEmail.setVisibility(View.VISIBLE);
             txToolbarTitle.setText(title);
         }
-        AccessTokenTracker profileTracker = new AccessTokenTracker() {
+        AccessTokenTracker accessTokenTracker = new AccessTokenTracker() {
             @Override
-            public void onCurrentAccessTokenChanged(AccessToken oldProfile, AccessToken currentProfile) {
+            public void onCurrentAccessTokenChanged(AccessToken oldAccessToken, AccessToken currentAccessToken) {
             }
         };
         AccessToken accessToken = AccessToken.getCurrentAccessToken();
