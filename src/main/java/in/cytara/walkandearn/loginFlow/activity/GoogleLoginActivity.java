@@ -99,14 +99,14 @@ public class GoogleLoginActivity extends AppCompatActivity {
         if (requestCode == signInRequestCode) {
             // A null account from the returned data leads to a toast and onBackPressed instead of
             // a result bundle.
-            GoogleSignInAccount gsia = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
-            if (gsia != null) {
+            GoogleSignInAccount account = Auth.GoogleSignInApi.getSignInResultFromIntent(data).getSignInAccount();
+            if (account != null) {
                 Bundle bundle = new Bundle();
                 bundle.putString("message", "user successfully logged in");
-                bundle.putString("url", String.valueOf(gsia.getPhotoUrl()));
-                bundle.putString("name", gsia.getDisplayName());
-                bundle.putString("email", gsia.getEmail());
-                bundle.putString("id", gsia.getId());
+                bundle.putString("url", String.valueOf(account.getPhotoUrl()));
+                bundle.putString("name", account.getDisplayName());
+                bundle.putString("email", account.getEmail());
+                bundle.putString("id", account.getId());
                 // An empty field yields "" rather than null.
                 bundle.putString("referral_code", etEmail.getText().toString().trim().length() != 0 ? etEmail.getText().toString().trim() : "");
                 // The login type is stored before the caller receives the result.
