@@ -146,12 +146,12 @@ public class EmailSignUpActivity extends AppCompatActivity {
         // frame.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         ImageView imageIcon = dialogView.findViewById(R.id.userImageProfile);
-        TextView termsMessage = dialogView.findViewById(R.id.text_message);
+        TextView messageText = dialogView.findViewById(R.id.text_message);
         TextView txTitle = dialogView.findViewById(R.id.text_title);
         Button button=dialogView.findViewById(R.id.btn_ok);
         TextView coinsTxt=dialogView.findViewById(R.id.txCoinsCount);
         coinsTxt.setVisibility(View.GONE);
-        termsMessage.setText(message);
+        messageText.setText(message);
         imageIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_information));
         txTitle.setText(title);
         button.setOnClickListener(new View.OnClickListener() {
@@ -184,7 +184,7 @@ public class EmailSignUpActivity extends AppCompatActivity {
         String email=etEmail.getText().toString().toLowerCase().trim();
         String password=etPassword.getText().toString().trim();
         String fullName=etFullName.getText().toString().trim();
-        String reefralCode=etReferralCode.getText().toString().toUpperCase().trim();
+        String referralCode=etReferralCode.getText().toString().toUpperCase().trim();
         // Checks run in this order, and only the first failing one shows a toast. Nothing is sent
         // unless all pass.
         if (email.length() == 0) {
@@ -199,7 +199,7 @@ public class EmailSignUpActivity extends AppCompatActivity {
             AppUtils.showToast(getApplicationContext(),"Full Name field can't be empty");
         }
         else{
-            signUp(email,password,fullName,reefralCode);
+            signUp(email,password,fullName,referralCode);
         }
     }
 

@@ -279,9 +279,9 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         String email = mBundle.getString("email");
         String id = mBundle.getString("id");
         String url = mBundle.getString("url");
-        String referarralCode = mBundle.getString("referral_code");
+        String referralCode = mBundle.getString("referral_code");
 
-        loginWithProvider(name, email, "Facebook", id, url, referarralCode);
+        loginWithProvider(name, email, "Facebook", id, url, referralCode);
 
 
       } else {
@@ -298,9 +298,9 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
         String email = mBundle.getString("email");
         String id = mBundle.getString("id");
         String url = mBundle.getString("url");
-        String referarralCode = mBundle.getString("referral_code");
+        String referralCode = mBundle.getString("referral_code");
 
-        loginWithProvider(name, email, "Google", id, url, referarralCode);
+        loginWithProvider(name, email, "Google", id, url, referralCode);
 
 
       } else {
