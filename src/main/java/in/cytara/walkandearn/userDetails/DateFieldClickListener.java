@@ -42,12 +42,12 @@ public class DateFieldClickListener implements View.OnClickListener {
                 e.printStackTrace();
             }
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-            String formatedDate = formatter.format(finalDate);
+            String formattedDate = formatter.format(finalDate);
             // Example: "05 March, 1990" becomes "05-03-1990", giving year 1990, month 2
             // (zero-based for the dialog) and day 5.
-            activity.birthYear = Integer.parseInt(formatedDate.split("-")[2]);
-            activity.birthMonth = Integer.parseInt(formatedDate.split("-")[1]) - 1;
-            activity.birthDay = Integer.parseInt(formatedDate.split("-")[0]);
+            activity.birthYear = Integer.parseInt(formattedDate.split("-")[2]);
+            activity.birthMonth = Integer.parseInt(formattedDate.split("-")[1]) - 1;
+            activity.birthDay = Integer.parseInt(formattedDate.split("-")[0]);
 
         }
         Calendar cal = Calendar.getInstance();

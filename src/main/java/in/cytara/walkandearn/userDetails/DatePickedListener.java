@@ -28,8 +28,8 @@ public class DatePickedListener implements DatePickerDialog.OnDateSetListener {
 
         // Uses the same "dd MMMM, yyyy" form that the click listener and validateAndSubmit parse,
         // for example "05 March, 1990".
-        SimpleDateFormat format1 = new SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault());
-        listener.dateView.setText(format1.format(cal.getTime()));
+        SimpleDateFormat dateFormat = new SimpleDateFormat("dd MMMM, yyyy", Locale.getDefault());
+        listener.dateView.setText(dateFormat.format(cal.getTime()));
         ((IntroductionActivity) listener.adapter.context).birthDate = listener.dateView.getText().toString();
     }
 }

@@ -814,12 +814,12 @@ public class IntroductionActivity extends AppCompatActivity {
                 return;
             }
             SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.getDefault());
-            String formatedDate = formatter.format(finalDate);
+            String formattedDate = formatter.format(finalDate);
             // The answers are saved locally before the request, so they are kept even if the
             // request fails.
             SharedPreferences.Editor myEditor = prefs.edit();
             myEditor.putString("profile_name", name);
-            myEditor.putString("date_of_birth", formatedDate);
+            myEditor.putString("date_of_birth", formattedDate);
             myEditor.putString("gender", gender);
             myEditor.putString("height", height);
             myEditor.putString("weight", weight);
@@ -827,7 +827,7 @@ public class IntroductionActivity extends AppCompatActivity {
 
 
             // This screen always sends an empty phone number.
-            saveProfile(name, "", formatedDate, gender, height, weight);
+            saveProfile(name, "", formattedDate, gender, height, weight);
         }
 
     }
