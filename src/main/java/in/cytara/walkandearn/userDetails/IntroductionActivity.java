@@ -532,7 +532,7 @@ public class IntroductionActivity extends AppCompatActivity {
                 weightPickerKg.setMaxValue(kilogramValues.length - 1);
                 weightPickerKg.setDisplayedValues(kilogramValues);
                 weightPickerKg.setWrapSelectorWheel(false);
-                String lbs;
+                String kilograms;
                 // "0" counts as no weight, as do an empty string and "null".
                 if (weight.equals("null") || weight.equals("") || weight.equals(null)|| weight.equals("0")) {
                     // The default pound index 50 is "130", and kgText shows "59" for it.
@@ -543,34 +543,33 @@ public class IntroductionActivity extends AppCompatActivity {
                     poundIndex = 50;
                     kilogramIndex = 58;
                     lbsText.setText("130");
-                    lbs = "59";
+                    kilograms = "59";
                 } else {
                     // weight holds a poundValues entry saved by validateAndSubmit, so subtracting 80
                     // gives its index: "150" gives 70.
                     int poundPosition = Integer.parseInt(weight) - 80;
                     weightPickerLbs.setValue(poundPosition); // set default value for lbs
-                    lbs = UnitConverter.lbToKg(poundValues[poundPosition]); //lbs to kg conversion
-                    weightPickerKg.setValue(Arrays.asList(kilogramValues).indexOf(lbs));
+                    kilograms = UnitConverter.lbToKg(poundValues[poundPosition]); //lbs to kg conversion
+                    weightPickerKg.setValue(Arrays.asList(kilogramValues).indexOf(kilograms));
 
                     poundIndex = poundPosition;
-                    kilogramIndex = Arrays.asList(kilogramValues).indexOf(lbs);
+                    kilogramIndex = Arrays.asList(kilogramValues).indexOf(kilograms);
                     lbsText.setText(weight);
                 }
 
-                // Despite its name, lbs holds the kilogram text here.
-                kgText.setText(lbs);
+                kgText.setText(kilograms);
 
                 weightPickerLbs.setOnValueChangedListener(new NumberPicker.OnValueChangeListener() {
                     @Override
                     public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
                         poundIndex = newVal;
-                        String lbs = UnitConverter.lbToKg(poundValues[poundIndex]); //lbs to kg conversion
+                        String kilograms = UnitConverter.lbToKg(poundValues[poundIndex]); //lbs to kg conversion
 
-                        kilogramIndex = Arrays.asList(kilogramValues).indexOf(lbs);
+                        kilogramIndex = Arrays.asList(kilogramValues).indexOf(kilograms);
 
                         weightPickerKg.setValue(kilogramIndex);
                         lbsText.setText(poundValues[poundIndex]);
-                        kgText.setText(lbs);
+                        kgText.setText(kilograms);
 
                     }
                 });
