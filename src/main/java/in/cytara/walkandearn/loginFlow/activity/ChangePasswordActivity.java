@@ -153,7 +153,7 @@ public class ChangePasswordActivity extends AppCompatActivity {
    * length check of its own, because it must equal the new password, which is already at least 6.
    */
   @OnClick(R.id.btSubmit)
-  public void submitOtp() {
+  public void submitPasswordChange() {
     String etPasswordT = etPassword.getText().toString().trim();
     String etNewPasswordT = etNewPassword.getText().toString().trim();
     String etConformPasswordT = etConformPassword.getText().toString().trim();

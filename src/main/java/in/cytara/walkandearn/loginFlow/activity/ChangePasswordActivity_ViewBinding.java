@@ -35,15 +35,15 @@ public class ChangePasswordActivity_ViewBinding implements Unbinder {
     View view;
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
     target.etNewPassword = Utils.findRequiredViewAsType(source, R.id.etNewPassword, "field 'etNewPassword'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btSubmit, "field 'btSubmit' and method 'submitOtp'");
+    view = Utils.findRequiredView(source, R.id.btSubmit, "field 'btSubmit' and method 'submitPasswordChange'");
     target.btSubmit = Utils.castView(view, R.id.btSubmit, "field 'btSubmit'", Button.class);
     // Kept so unbind can detach the click listener.
     view7f090062 = view;
-    // Debounced, so rapid repeat taps do not call submitOtp more than once.
+    // Debounced, so rapid repeat taps do not call submitPasswordChange more than once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.submitOtp();
+        target.submitPasswordChange();
       }
     });
     target.toolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'toolbar'", Toolbar.class);
