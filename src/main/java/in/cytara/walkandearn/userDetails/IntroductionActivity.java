@@ -910,7 +910,7 @@ public class IntroductionActivity extends AppCompatActivity {
                         finish();
 
                     } else {
-                        saveUserStepsData();
+                        checkStoredSteps();
                     }
                 }
             }
@@ -936,7 +936,7 @@ public class IntroductionActivity extends AppCompatActivity {
      * Picks the next screen from the user's stored step data. If there are any steps, it opens
      * SyncActivity. If there are none, it marks steps as synced and opens HomeActivity.
      */
-    public final void saveUserStepsData() {
+    public final void checkStoredSteps() {
 
         ApiClient.getRetrofitPlain(true).create(ApiService.class).getUserStepData("Bearer " + PrefsReader.getAccessToken()).enqueue(new Callback<UserStepDataResponse>() {
             @Override
