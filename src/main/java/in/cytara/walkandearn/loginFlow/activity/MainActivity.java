@@ -72,10 +72,10 @@ public class MainActivity extends AppCompatActivity{
    */
   @OnClick(R.id.btLogin)
   public void login() {
-    // All three checks must differ from -1 (PERMISSION_DENIED) before the next screen opens.
-    if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1)
-        && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1)
-        && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != -1)
+    // All three checks must differ from PERMISSION_DENIED before the next screen opens.
+    if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED)
+        && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED)
+        && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED)
     ) {
       // The device id is stored first because LoginActivity sends it as imei_number.
       saveDeviceId(this);
@@ -93,9 +93,9 @@ public class MainActivity extends AppCompatActivity{
    */
   @OnClick(R.id.btSignUp)
   public void signUp() {
-    if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != -1)
-        && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != -1)
-        && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != -1)
+    if ((ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED)
+        && (ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_DENIED)
+        && (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_PHONE_STATE) != PackageManager.PERMISSION_DENIED)
         ) {
       saveDeviceId(this);
       startActivity(new Intent(this, SignUpActivity.class));
