@@ -624,13 +624,13 @@ public class IntroductionActivity extends AppCompatActivity {
                 );
             }
 
-            ((ViewPager) container).addView(layout);
+            container.addView(layout);
             return layout;
         }
 
         @Override
         public void destroyItem(ViewGroup container, int position, Object object) {
-            ((ViewPager) container).removeView((View) object);
+            container.removeView((View) object);
         }
     }
 

@@ -327,7 +327,7 @@ public class LoginActivity extends AppCompatActivity implements GoogleApiClient.
 
     }
 
-    toolbarTitle = (TextView) toolbar.findViewById(R.id.toolbar_title);
+    toolbarTitle = toolbar.findViewById(R.id.toolbar_title);
     toolbarTitle.setTextColor(getResources().getColor(R.color.black));
     toolbarTitle.setText(getString(R.string.log_In));
     toolbarTitle.setTextSize(24);
