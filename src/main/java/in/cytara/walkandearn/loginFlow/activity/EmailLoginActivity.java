@@ -59,7 +59,7 @@ public class EmailLoginActivity extends AppCompatActivity {
   }
 
   @OnClick(R.id.btLogin)
-  public void Openlogin() {
+  public void submitLogin() {
     validateAndLogin();
 
   }

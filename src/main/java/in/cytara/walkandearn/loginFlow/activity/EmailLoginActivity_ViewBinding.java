@@ -36,13 +36,13 @@ public class EmailLoginActivity_ViewBinding implements Unbinder {
     target.etEmail = Utils.findRequiredViewAsType(source, R.id.etEmail, "field 'etEmail'", EditText.class);
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
     // btLogin is looked up once and serves both as a field and as a click source.
-    view = Utils.findRequiredView(source, R.id.btLogin, "field 'btLogin' and method 'Openlogin'");
+    view = Utils.findRequiredView(source, R.id.btLogin, "field 'btLogin' and method 'submitLogin'");
     target.btLogin = Utils.castView(view, R.id.btLogin, "field 'btLogin'", Button.class);
     view7f09005a = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.Openlogin();
+        target.submitLogin();
       }
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);

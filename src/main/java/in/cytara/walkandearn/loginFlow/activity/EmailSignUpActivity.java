@@ -175,7 +175,7 @@ public class EmailSignUpActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btSignup)
-    public void OpensignUp(){
+    public void submitSignUp(){
        validateAndSignUp();
     }
 

@@ -55,13 +55,13 @@ public class EmailSignUpActivity_ViewBinding implements Unbinder {
     target.etPassword = Utils.findRequiredViewAsType(source, R.id.etPassword, "field 'etPassword'", EditText.class);
     target.etFullName = Utils.findRequiredViewAsType(source, R.id.etFullName, "field 'etFullName'", EditText.class);
     target.etReferralCode = Utils.findRequiredViewAsType(source, R.id.etReferralCode, "field 'etReferralCode'", EditText.class);
-    view = Utils.findRequiredView(source, R.id.btSignup, "field 'btSignup' and method 'OpensignUp'");
+    view = Utils.findRequiredView(source, R.id.btSignup, "field 'btSignup' and method 'submitSignUp'");
     target.btSignup = Utils.castView(view, R.id.btSignup, "field 'btSignup'", Button.class);
     btSignupView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.OpensignUp();
+        target.submitSignUp();
       }
     });
     target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
