@@ -131,14 +131,6 @@ public class EmailSignUpActivity extends AppCompatActivity {
         finish();
     }
 
-    /**
-     * Static entry point so the async callback can reach the dialog through the activity instance.
-     */
-    public static void showSuccessDialogFor(final EmailSignUpActivity emailSignUpActivity, String title, String message) {
-        emailSignUpActivity.showSuccessDialog(title, message);
-    }
-
-
     public final void showSuccessDialog(String title,String message) {
         AlertDialog.Builder builder = new  AlertDialog.Builder(this);
         LayoutInflater inflater = (LayoutInflater) this.getSystemService (Context.LAYOUT_INFLATER_SERVICE);
@@ -154,12 +146,12 @@ public class EmailSignUpActivity extends AppCompatActivity {
         // frame.
         alertDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         ImageView imageIcon = dialogView.findViewById(R.id.userImageProfile);
-        TextView termsMessage = dialogView.findViewById(R.id.text_message);
+        TextView messageText = dialogView.findViewById(R.id.text_message);
         TextView txTitle = dialogView.findViewById(R.id.text_title);
         Button button=dialogView.findViewById(R.id.btn_ok);
         TextView coinsTxt=dialogView.findViewById(R.id.txCoinsCount);
         coinsTxt.setVisibility(View.GONE);
-        termsMessage.setText(message);
+        messageText.setText(message);
         imageIcon.setImageDrawable(getResources().getDrawable(R.drawable.ic_information));
         txTitle.setText(title);
         button.setOnClickListener(new View.OnClickListener() {
@@ -183,7 +175,7 @@ public class EmailSignUpActivity extends AppCompatActivity {
     }
 
     @OnClick(R.id.btSignup)
-    public void OpensignUp(){
+    public void submitSignUp(){
        validateAndSignUp();
     }
 
@@ -192,7 +184,7 @@ public class EmailSignUpActivity extends AppCompatActivity {
         String email=etEmail.getText().toString().toLowerCase().trim();
         String password=etPassword.getText().toString().trim();
         String fullName=etFullName.getText().toString().trim();
-        String reefralCode=etReferralCode.getText().toString().toUpperCase().trim();
+        String referralCode=etReferralCode.getText().toString().toUpperCase().trim();
         // Checks run in this order, and only the first failing one shows a toast. Nothing is sent
         // unless all pass.
         if (email.length() == 0) {
@@ -207,7 +199,7 @@ public class EmailSignUpActivity extends AppCompatActivity {
             AppUtils.showToast(getApplicationContext(),"Full Name field can't be empty");
         }
         else{
-            signUp(email,password,fullName,reefralCode);
+            signUp(email,password,fullName,referralCode);
         }
     }
 
@@ -230,7 +222,7 @@ public class EmailSignUpActivity extends AppCompatActivity {
                 // On success the method returns early, so the button stays unclickable while the
                 // dialog leads on to login.
                 if(response.isSuccessful()){
-                    showSuccessDialogFor(EmailSignUpActivity.this,"Email Verification","Verification link has been sent to registered email. Please verify your email address.");
+                    showSuccessDialog("Email Verification","Verification link has been sent to registered email. Please verify your email address.");
                     return;
                 }else if(response.code()==422){
                     String message;
