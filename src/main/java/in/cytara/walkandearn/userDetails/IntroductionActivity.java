@@ -168,48 +168,48 @@ public class IntroductionActivity extends AppCompatActivity {
                 }
             };
 
-            TextView nameTextview = (TextView) layout.findViewById(R.id.name_textview);
-            EditText nameText = (EditText) layout.findViewById(R.id.name_text);
-            RelativeLayout nameLayout = (RelativeLayout) layout.findViewById(R.id.name_layout);
-            RelativeLayout dateLayout = (RelativeLayout) layout.findViewById(R.id.date_layout);
-            LinearLayout genderLayout = (LinearLayout) layout.findViewById(R.id.gender_layout);
-            LinearLayout maleLayout = (LinearLayout) layout.findViewById(R.id.male_layout);
-            LinearLayout femaleLayout = (LinearLayout) layout.findViewById(R.id.female_layout);
-            TextView maleTextview = (TextView) layout.findViewById(R.id.male_textview);
-            TextView femaleTextview = (TextView) layout.findViewById(R.id.female_textview);
-            ImageView maleImage = (ImageView) layout.findViewById(R.id.male_image);
-            ImageView femaleImage = (ImageView) layout.findViewById(R.id.female_image);
-            LinearLayout heightLayout = (LinearLayout) layout.findViewById(R.id.height_layout);
-            LinearLayout feetLayout = (LinearLayout) layout.findViewById(R.id.feet_layout);
-            TextView feetButton = (TextView) layout.findViewById(R.id.feet_button);
-            ImageView feetPointer = (ImageView) layout.findViewById(R.id.feet_pointer);
-            TextView feetText = (TextView) layout.findViewById(R.id.feet_text);
-            TextView inchText = (TextView) layout.findViewById(R.id.inch_text);
-            LinearLayout cmLayout = (LinearLayout) layout.findViewById(R.id.cm_layout);
-            ImageView cmPointer = (ImageView) layout.findViewById(R.id.cm_pointer);
-            TextView cmButton = (TextView) layout.findViewById(R.id.cm_button);
-            TextView cmText = (TextView) layout.findViewById(R.id.cm_text);
-            LinearLayout weightLayout = (LinearLayout) layout.findViewById(R.id.weight_layout);
-            TextView dateTextview = (TextView) layout.findViewById(R.id.date_of_birth);
-            RelativeLayout heightCmLayout = (RelativeLayout) layout.findViewById(R.id.height_cm_layout);
-            RelativeLayout heightFeetLayout = (RelativeLayout) layout.findViewById(R.id.height_feet_layout);
-            RelativeLayout weightLbsLayout = (RelativeLayout) layout.findViewById(R.id.weight_lbs_layout);
-            RelativeLayout weightKgLayout = (RelativeLayout) layout.findViewById(R.id.weight_kg_layout);
-            NumberPicker heightPickerCm = (NumberPicker) layout.findViewById(R.id.height_picker_cm);
-            NumberPicker heightPickerFeet = (NumberPicker) layout.findViewById(R.id.height_picker_feet);
-            NumberPicker heightPickerInch = (NumberPicker) layout.findViewById(R.id.height_picker_inch);
-            NumberPicker weightPickerLbs = (NumberPicker) layout.findViewById(R.id.weight_picker_lbs);
-            NumberPicker weightPickerKg = (NumberPicker) layout.findViewById(R.id.weight_picker_kg);
+            TextView nameTextview = layout.findViewById(R.id.name_textview);
+            EditText nameText = layout.findViewById(R.id.name_text);
+            RelativeLayout nameLayout = layout.findViewById(R.id.name_layout);
+            RelativeLayout dateLayout = layout.findViewById(R.id.date_layout);
+            LinearLayout genderLayout = layout.findViewById(R.id.gender_layout);
+            LinearLayout maleLayout = layout.findViewById(R.id.male_layout);
+            LinearLayout femaleLayout = layout.findViewById(R.id.female_layout);
+            TextView maleTextview = layout.findViewById(R.id.male_textview);
+            TextView femaleTextview = layout.findViewById(R.id.female_textview);
+            ImageView maleImage = layout.findViewById(R.id.male_image);
+            ImageView femaleImage = layout.findViewById(R.id.female_image);
+            LinearLayout heightLayout = layout.findViewById(R.id.height_layout);
+            LinearLayout feetLayout = layout.findViewById(R.id.feet_layout);
+            TextView feetButton = layout.findViewById(R.id.feet_button);
+            ImageView feetPointer = layout.findViewById(R.id.feet_pointer);
+            TextView feetText = layout.findViewById(R.id.feet_text);
+            TextView inchText = layout.findViewById(R.id.inch_text);
+            LinearLayout cmLayout = layout.findViewById(R.id.cm_layout);
+            ImageView cmPointer = layout.findViewById(R.id.cm_pointer);
+            TextView cmButton = layout.findViewById(R.id.cm_button);
+            TextView cmText = layout.findViewById(R.id.cm_text);
+            LinearLayout weightLayout = layout.findViewById(R.id.weight_layout);
+            TextView dateTextview = layout.findViewById(R.id.date_of_birth);
+            RelativeLayout heightCmLayout = layout.findViewById(R.id.height_cm_layout);
+            RelativeLayout heightFeetLayout = layout.findViewById(R.id.height_feet_layout);
+            RelativeLayout weightLbsLayout = layout.findViewById(R.id.weight_lbs_layout);
+            RelativeLayout weightKgLayout = layout.findViewById(R.id.weight_kg_layout);
+            NumberPicker heightPickerCm = layout.findViewById(R.id.height_picker_cm);
+            NumberPicker heightPickerFeet = layout.findViewById(R.id.height_picker_feet);
+            NumberPicker heightPickerInch = layout.findViewById(R.id.height_picker_inch);
+            NumberPicker weightPickerLbs = layout.findViewById(R.id.weight_picker_lbs);
+            NumberPicker weightPickerKg = layout.findViewById(R.id.weight_picker_kg);
 
-            LinearLayout lbsLayout = (LinearLayout) layout.findViewById(R.id.lbs_layout);
-            ImageView lbsPointer = (ImageView) layout.findViewById(R.id.lbs_pointer);
-            TextView lbsButton = (TextView) layout.findViewById(R.id.lbs_button);
-            TextView lbsText = (TextView) layout.findViewById(R.id.lbs_text);
+            LinearLayout lbsLayout = layout.findViewById(R.id.lbs_layout);
+            ImageView lbsPointer = layout.findViewById(R.id.lbs_pointer);
+            TextView lbsButton = layout.findViewById(R.id.lbs_button);
+            TextView lbsText = layout.findViewById(R.id.lbs_text);
 
-            LinearLayout kgLayout = (LinearLayout) layout.findViewById(R.id.kg_layout);
-            ImageView kgPointer = (ImageView) layout.findViewById(R.id.kg_pointer);
-            TextView kgButton = (TextView) layout.findViewById(R.id.kg_button);
-            TextView kgText = (TextView) layout.findViewById(R.id.kg_text);
+            LinearLayout kgLayout = layout.findViewById(R.id.kg_layout);
+            ImageView kgPointer = layout.findViewById(R.id.kg_pointer);
+            TextView kgButton = layout.findViewById(R.id.kg_button);
+            TextView kgText = layout.findViewById(R.id.kg_text);
 
             nameTextview.setText(titles[position]);
             // The literal text "null" counts as no name, the same as an empty string.
@@ -686,9 +686,9 @@ public class IntroductionActivity extends AppCompatActivity {
 
         heightFlag = prefs.getString("height_flag", "0"); //default height unit set to feet
 
-        nextLayout = (LinearLayout) findViewById(R.id.next_layout);
-        backLayout = (LinearLayout) findViewById(R.id.back_layout);
-        nextText = (TextView) findViewById(R.id.next_text);
+        nextLayout = findViewById(R.id.next_layout);
+        backLayout = findViewById(R.id.back_layout);
+        nextText = findViewById(R.id.next_text);
 
         setTitle("Goal");
 
@@ -713,9 +713,9 @@ public class IntroductionActivity extends AppCompatActivity {
             kilogramValues[i] = "" + (36 + i);
         }
 
-        progress_bar = (ProgressBar) findViewById(R.id.progressBar);
+        progress_bar = findViewById(R.id.progressBar);
 
-        viewPager = (ViewPager) findViewById(R.id.viewpager);
+        viewPager = findViewById(R.id.viewpager);
         IntroductionPagerAdapter introductionPagerAdapter = new IntroductionPagerAdapter(this, questions, hints, progress_bar);
         viewPager.setAdapter(introductionPagerAdapter);
         // With five pages and a limit of 3, most pages stay alive. Any page that is dropped and
