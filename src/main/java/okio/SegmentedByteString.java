@@ -62,8 +62,8 @@ public final class SegmentedByteString extends ByteString {
         // Find the count of segments needed.
         Segment s = buffer.head;
         int offset = 0;
-        int segments = 0;
-        for (int count = 0; count < byteCount; segments++) {
+        int segmentCount = 0;
+        for (int count = 0; count < byteCount; segmentCount++) {
             if (s.limit == s.pos) {
                 throw new AssertionError("s.limit == s.pos"); // Empty segments are not expected
             }
@@ -72,8 +72,8 @@ public final class SegmentedByteString extends ByteString {
         }
 
         // Allocate required array and directory
-        this.segments = new byte[segments][];
-        this.directory = new int[segments * 2];
+        this.segments = new byte[segmentCount][];
+        this.directory = new int[segmentCount * 2];
 
         // Populate arrays and directory
         s = buffer.head;
