@@ -220,10 +220,10 @@ public class StepAnalysisFragment extends Fragment {
         public void onPostExecute(List<String> strings) {
             super.onPostExecute(strings);
             String date = strings.get(0);
-            String result = String.valueOf(checkChartData(date));
+            boolean result = checkChartData(date);
             int position = Integer.parseInt(strings.get(1));
 
-            if (result.equals("true")) {
+            if (result) {
                 txNoChartData.setVisibility(View.GONE);
                 stackBarChart.setVisibility(View.VISIBLE);
             } else {
